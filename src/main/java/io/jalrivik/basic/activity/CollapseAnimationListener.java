@@ -1,0 +1,30 @@
+package io.jalrivik.basic.activity;
+
+import a.b.h.a.b_2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
+
+/**
+ * Applied when the collapse animation ends, so the panel is hidden only after it has finished
+ * animating.
+ */
+class CollapseAnimationListener extends AnimatorListenerAdapter {
+
+    final DetailsToggleListener detailsToggle;
+
+    CollapseAnimationListener(DetailsToggleListener detailsToggle) {
+        this.detailsToggle = detailsToggle;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        detailsToggle.detailsPanel.setVisibility(View.GONE);
+        detailsToggle.titleText.setText(detailsToggle.activity.getString(R.string.checkout_payment_paycorp_payment_webview_failed_view_details));
+        // The arrow drawable is resolved against the host activity's context.
+        detailsToggle.arrowIcon.setImageDrawable(b_2.c(detailsToggle.activity.hostActivity, R.drawable.arrow_down));
+    }
+}

@@ -1,0 +1,18 @@
+package io.jalrivik.basic.activity;
+
+import android.view.View;
+
+class SignUpClearConfirmErrorListener implements View.OnClickListener {
+
+    final SignUpActivity activity;
+
+    SignUpClearConfirmErrorListener(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the error on msisdnInput only.
+        activity.msisdnInput.setError(null);
+    }
+}
