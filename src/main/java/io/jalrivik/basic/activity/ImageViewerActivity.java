@@ -39,7 +39,7 @@ public class ImageViewerActivity extends FragmentActivity {
         imagePager.setAdapter(pagerAdapter);
         // The adapter is set first so the requested page exists when it is selected.
         imagePager.setCurrentItem(clickPosition);
-        imagePager.a(new ImagePageChangeListener(this));
+        imagePager.addOnPageChangeListener(new ImagePageChangeListener(this));
     }
 
 }
