@@ -15,12 +15,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The start: the launcher activity under Robolectric; prints what its screen shows. */
+/**
+ * The start: the server stand-in, then the launcher activity under Robolectric; prints what its
+ * screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void launcherShowsMainScreen() {
+        TestServer.get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity.getApplication(), JalrivikApp.getInstance());
         StringBuilder screen = new StringBuilder();

@@ -1,0 +1,43 @@
+package io.jalrivik.basic.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import io.jalrivik.basic.network.ApiClient;
+import io.jalrivik.basic.rest.domain.SessionAccount;
+
+import java.lang.reflect.Type;
+
+/** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
+public class AppUtils {
+    static final String PREFERENCES = "jalrivik_app";
+    public static final String SESSION_ACCOUNT = "SESSION_ACCOUNT";
+    public static final String AUTH_TOKEN = "AUTH_TOKEN";
+
+    static SharedPreferences getPreferences(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The value stored under key as JSON, or null. */
+    public static <T> T readPreference(Context context, String key, Type type) {
+        String json = getPreferences(context).getString(key, null);
+        return json == null ? null : ApiClient.GSON.<T>fromJson(json, type);
+    }
+
+    public static void writePreference(Context context, String key, Object value) {
+        getPreferences(context).edit().putString(key, ApiClient.GSON.toJson(value)).apply();
+    }
+
+    public static SessionAccount getSessionAccount(Context context) {
+        return readPreference(context, SESSION_ACCOUNT, SessionAccount.class);
+    }
+
+    public static String getAuthToken(Context context) {
+        return readPreference(context, AUTH_TOKEN, String.class);
+    }
+
+    public static void showMessage(String message, Context context) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+}
