@@ -1,9 +1,8 @@
 package io.jalrivik.basic.activity;
 
-import a.b.h.a.b_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
@@ -25,6 +24,6 @@ class CollapseAnimationListener extends AnimatorListenerAdapter {
         detailsToggle.detailsPanel.setVisibility(View.GONE);
         detailsToggle.titleText.setText(detailsToggle.activity.getString(R.string.checkout_payment_paycorp_payment_webview_failed_view_details));
         // The arrow drawable is resolved against the host activity's context.
-        detailsToggle.arrowIcon.setImageDrawable(b_2.c(detailsToggle.activity.hostActivity, R.drawable.arrow_down));
+        detailsToggle.arrowIcon.setImageDrawable(ContextCompat.getDrawable(detailsToggle.activity.hostActivity, R.drawable.arrow_down));
     }
 }

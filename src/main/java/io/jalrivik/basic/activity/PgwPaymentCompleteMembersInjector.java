@@ -1,10 +1,24 @@
 package io.jalrivik.basic.activity;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-import io.jalrivik.basic.service.PaymentResult;
+import io.jalrivik.basic.data.PaymentResult;
 
-public final class PgwPaymentCompleteMembersInjector implements b_2<JalrivikPgwPaymentCompleteActivity> {
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class PgwPaymentCompleteMembersInjector implements MembersInjector<JalrivikPgwPaymentCompleteActivity> {
+    private final Provider<PaymentResult> paymentResultProvider;
+
+    @Inject
+    public PgwPaymentCompleteMembersInjector(Provider<PaymentResult> paymentResultProvider) {
+        this.paymentResultProvider = paymentResultProvider;
+    }
+
+    @Override
+    public void injectMembers(JalrivikPgwPaymentCompleteActivity instance) {
+        injectPaymentResult(instance, paymentResultProvider.get());
+    }
 
     /**
      * Assigns the field directly; call it before the activity reads paymentResult.

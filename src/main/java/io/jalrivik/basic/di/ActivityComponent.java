@@ -1,6 +1,7 @@
 package io.jalrivik.basic.di;
 
 import dagger.Subcomponent;
+import io.jalrivik.basic.activity.PgwPaymentCompleteMembersInjector;
 
 /** Injects the activities' services. */
 @Subcomponent
@@ -10,4 +11,6 @@ public interface ActivityComponent {
     interface Builder {
         ActivityComponent build();
     }
+
+    PgwPaymentCompleteMembersInjector pgwPaymentCompleteMembersInjector();
 }
