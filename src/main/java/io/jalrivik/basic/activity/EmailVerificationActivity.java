@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.JalrivikApp;
 import io.jalrivik.basic.common.AppUtils;
@@ -19,6 +21,11 @@ import io.jalrivik.basic.error.ErrorMapper;
 import io.jalrivik.basic.rest.domain.SessionAccount;
 import io.jalrivik.basic.rest.response.EmailVerificationResponse;
 import io.jalrivik.basic.service.VerificationService;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends the verification email for the session account, then shows a message or moves on to the
@@ -31,9 +38,10 @@ public class EmailVerificationActivity extends BaseActivity {
     private String triggerPoint;
     private String accountUsername;
 
+    @Inject
     VerificationService verificationService;
 
-    private final e.a.b.a_2 disposables = new e.a.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     ActivityComponent component;
 
@@ -120,7 +128,7 @@ public class EmailVerificationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the subscriptions collected in disposables when the screen is destroyed.
-        disposables.b();
+        disposables.dispose();
     }
 
     /**
@@ -131,15 +139,15 @@ public class EmailVerificationActivity extends BaseActivity {
         final String verificationType = resolveVerificationType();
 
         verificationService.sendEmailVerification(accountUsername)
-                .b(e.a.g.b_2.a())
-                .a(e.a.a.b.b_2.a())
-                .a(new ResendObserver(verificationType, accountUsername));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResendObserver(verificationType, accountUsername));
     }
 
     /**
      * Registers its subscription in disposables so onDestroy can release it.
      */
-    private final class ResendObserver implements e.a.s<EmailVerificationResponse> {
+    private final class ResendObserver implements SingleObserver<EmailVerificationResponse> {
         private final String verificationType;
         private final String email;
 
@@ -149,8 +157,8 @@ public class EmailVerificationActivity extends BaseActivity {
         }
 
         @Override
-        public void a(e.a.b.b_2 d) {
-            disposables.b(d);
+        public void onSubscribe(Disposable d) {
+            disposables.add(d);
         }
 
         @Override
@@ -167,7 +175,7 @@ public class EmailVerificationActivity extends BaseActivity {
 
         @SuppressLint("LongLogTag")
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             String message = "Error occurred while sending verification code";
 
             Log.e(TAG, message, e);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e.a.c_2;
+import javax.inject.Inject;
 
 import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.JalrivikApp;
@@ -23,14 +23,21 @@ import io.jalrivik.basic.error.ApiException;
 import io.jalrivik.basic.error.ErrorMapper;
 import io.jalrivik.basic.rest.response.EmailVerificationResponse;
 import io.jalrivik.basic.service.VerificationService;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The user enters the emailed code; a verified code leads to store selection or the main screen.
  */
 public class EmailVerificationConfirmActivity extends BaseActivity {
 
+    @Inject
     VerificationService verificationService;
-    private final e.a.b.a_2 disposables = new e.a.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private static final String TAG = EmailVerificationConfirmActivity.class.getSimpleName();
 
     private String email;
@@ -115,7 +122,7 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.b();
+        disposables.dispose();
     }
 
     public void onMobileNumberVerificationCodeClick(View view) {
@@ -128,9 +135,9 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
      */
     public void onResendVerificationCodeClick(View view) {
         verificationService.sendEmailVerification(email)
-                .b(e.a.g.b_2.a())
-                .a(e.a.a.b.b_2.a())
-                .a(new ResendCodeObserver(email));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResendCodeObserver(email));
     }
 
     /**
@@ -141,15 +148,15 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
         final String code = codeInput.getText().toString();
         showProgress();
         verificationService.verifyEmailCode(code)
-                .b(e.a.g.b_2.a())
-                .a(e.a.a.b.b_2.a())
-                .a(new VerifyCodeObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyCodeObserver());
     }
 
     /**
      * A successful resend only shows a message; the user stays on this screen.
      */
-    private final class ResendCodeObserver implements e.a.s<EmailVerificationResponse> {
+    private final class ResendCodeObserver implements SingleObserver<EmailVerificationResponse> {
 
         private final String email;
 
@@ -158,8 +165,8 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
         }
 
         @Override
-        public void a(e.a.b.b_2 d) {
-            disposables.b(d);
+        public void onSubscribe(Disposable d) {
+            disposables.add(d);
         }
 
         @Override
@@ -172,7 +179,7 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
 
         @SuppressLint("LongLogTag")
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             String message = "An error occurred while resending email verification code";
 
             Log.e(TAG, message, e);
@@ -184,16 +191,16 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
      * Completion-only callback; both outcomes hide the progress indicator, and only success
      * navigates away.
      */
-    private final class VerifyCodeObserver implements c_2 {
+    private final class VerifyCodeObserver implements CompletableObserver {
 
         @Override
-        public void a(e.a.b.b_2 d) {
-            disposables.b(d);
+        public void onSubscribe(Disposable d) {
+            disposables.add(d);
         }
 
         @SuppressLint("LongLogTag")
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             String message = "An error occurred while verifying msisdn";
 
             Log.e(TAG, message, e);

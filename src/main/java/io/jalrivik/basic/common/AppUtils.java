@@ -8,12 +8,14 @@ import io.jalrivik.basic.network.ApiClient;
 import io.jalrivik.basic.rest.domain.SessionAccount;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
 public class AppUtils {
     static final String PREFERENCES = "jalrivik_app";
     public static final String SESSION_ACCOUNT = "SESSION_ACCOUNT";
     public static final String AUTH_TOKEN = "AUTH_TOKEN";
+    public static final String STORES = "STORES";
 
     static SharedPreferences getPreferences(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
@@ -39,5 +41,11 @@ public class AppUtils {
 
     public static void showMessage(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Whether the business has more than one store (the STORES list). */
+    public static boolean hasMultipleStores(Context context) {
+        List<?> stores = readPreference(context, STORES, List.class);
+        return stores != null && stores.size() > 1;
     }
 }

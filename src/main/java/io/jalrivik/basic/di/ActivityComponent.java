@@ -1,6 +1,8 @@
 package io.jalrivik.basic.di;
 
 import dagger.Subcomponent;
+import io.jalrivik.basic.activity.EmailVerificationActivity;
+import io.jalrivik.basic.activity.EmailVerificationConfirmActivity;
 
 /** Injects the activities' services. */
 @Subcomponent
@@ -10,4 +12,8 @@ public interface ActivityComponent {
     interface Builder {
         ActivityComponent build();
     }
+
+    void inject(EmailVerificationActivity activity);
+
+    void inject(EmailVerificationConfirmActivity activity);
 }
