@@ -25,6 +25,7 @@ public class StubServer {
     public final Gson gson = new Gson();
     private final HttpServer http;
     public final PaymentEndpoints payments;
+    public final AccountEndpoints accounts;
 
     /** What an endpoint answers: an object sent as JSON (null for an empty 200). */
     public interface Endpoint {
@@ -80,6 +81,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         payments = new PaymentEndpoints(this);
+        accounts = new AccountEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */

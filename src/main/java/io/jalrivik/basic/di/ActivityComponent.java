@@ -2,6 +2,8 @@ package io.jalrivik.basic.di;
 
 import dagger.Subcomponent;
 import io.jalrivik.basic.activity.PgwPaymentCompleteMembersInjector;
+import io.jalrivik.basic.activity.EmailVerificationActivity;
+import io.jalrivik.basic.activity.EmailVerificationConfirmActivity;
 
 /** Injects the activities' services. */
 @Subcomponent
@@ -13,4 +15,7 @@ public interface ActivityComponent {
     }
 
     PgwPaymentCompleteMembersInjector pgwPaymentCompleteMembersInjector();
+    void inject(EmailVerificationActivity activity);
+
+    void inject(EmailVerificationConfirmActivity activity);
 }
