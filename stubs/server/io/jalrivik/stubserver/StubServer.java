@@ -78,6 +78,7 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        stamps = new StampEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */
@@ -134,4 +135,6 @@ public class StubServer {
         new StubServer(port).start();
         System.out.println("Server stand-in listening on http://localhost:" + port + "/");
     }
+
+    public final StampEndpoints stamps;
 }

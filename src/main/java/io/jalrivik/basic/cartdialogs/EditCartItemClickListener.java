@@ -45,11 +45,11 @@ class EditCartItemClickListener implements View.OnClickListener{
 
         editQuantity.setText(String.valueOf(cartItem.getQuantity()));
 
-        editUnitPrice.setText(cartItem.getCurrency() + AppUtils.formatPrice(String.valueOf(cartAdapter.getUnitPrice(cartItem))));
+        editUnitPrice.setText(cartItem.getCurrency() + AppUtils.formatAmount(String.valueOf(cartAdapter.getUnitPrice(cartItem))));
         // Subtotal is unit price times quantity, with the currency put before the formatted
         // number. For example, a unit price of 2.5 and a quantity of 3 gives the currency followed
         // by the formatted 7.5.
-        editSubTotal.setText(cartItem.getCurrency() + AppUtils.formatPrice(String.valueOf(cartAdapter.getUnitPrice(cartItem) * cartItem.getQuantity())));
+        editSubTotal.setText(cartItem.getCurrency() + AppUtils.formatAmount(String.valueOf(cartAdapter.getUnitPrice(cartItem) * cartItem.getQuantity())));
 
         dialogClose.setOnClickListener(new CloseEditCartDialogClickListener(this, genericDialog));
 

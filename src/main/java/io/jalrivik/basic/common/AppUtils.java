@@ -8,6 +8,7 @@ import io.jalrivik.basic.network.ApiClient;
 import io.jalrivik.basic.rest.domain.SessionAccount;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
 public class AppUtils {
@@ -39,5 +40,15 @@ public class AppUtils {
 
     public static void showMessage(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** The amount with two decimals, e.g. "7.5" gives "7.50". */
+    public static String formatAmount(String amount) {
+        return String.format(Locale.US, "%.2f", Double.parseDouble(amount));
+    }
+
+    /** The fragments MainActivity shows, named by its MAIN_ACTIVITY_FRAG_INTENT extra. */
+    public enum MainActivityFragment {
+        CART
     }
 }

@@ -1,0 +1,29 @@
+package io.jalrivik.basic.cartdialogs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import io.jalrivik.basic.common.AppUtils;
+
+class DecreaseQuantityClickListener implements View.OnClickListener {
+    final EditCartItemClickListener owner;
+    final TextView quantityView;
+    final TextView subTotalView;
+
+    DecreaseQuantityClickListener(EditCartItemClickListener owner, TextView quantityView, TextView subTotalView) {
+        this.owner = owner;
+        this.quantityView = quantityView;
+        this.subTotalView = subTotalView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int quantity = Integer.parseInt(quantityView.getText().toString());
+        // Quantity never goes below 1.
+        if (quantity > 1) {
+            quantity--;
+            quantityView.setText(String.valueOf(quantity));
+            subTotalView.setText(owner.cartItem.getCurrency() + AppUtils.formatAmount(String.valueOf(owner.cartAdapter.getUnitPrice(owner.cartItem) * quantity)));
+        }
+    }
+}
