@@ -82,6 +82,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         payments = new PaymentEndpoints(this);
         accounts = new AccountEndpoints(this);
+        stamps = new StampEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */
@@ -138,4 +139,6 @@ public class StubServer {
         new StubServer(port).start();
         System.out.println("Server stand-in listening on http://localhost:" + port + "/");
     }
+
+    public final StampEndpoints stamps;
 }

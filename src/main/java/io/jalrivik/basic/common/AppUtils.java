@@ -9,6 +9,7 @@ import io.jalrivik.basic.rest.domain.SessionAccount;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Locale;
 
 /** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
 public class AppUtils {
@@ -47,5 +48,15 @@ public class AppUtils {
     public static boolean hasMultipleStores(Context context) {
         List<?> stores = readPreference(context, STORES, List.class);
         return stores != null && stores.size() > 1;
+    }
+
+    /** The amount with two decimals, e.g. "7.5" gives "7.50". */
+    public static String formatAmount(String amount) {
+        return String.format(Locale.US, "%.2f", Double.parseDouble(amount));
+    }
+
+    /** The fragments MainActivity shows, named by its MAIN_ACTIVITY_FRAG_INTENT extra. */
+    public enum MainActivityFragment {
+        CART
     }
 }
