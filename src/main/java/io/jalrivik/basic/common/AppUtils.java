@@ -5,9 +5,14 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import io.jalrivik.basic.network.ApiClient;
+import io.jalrivik.basic.rest.domain.CountryData;
 import io.jalrivik.basic.rest.domain.SessionAccount;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 /** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
 public class AppUtils {
@@ -39,5 +44,28 @@ public class AppUtils {
 
     public static void showMessage(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static final String BUSINESS_INFO = "BUSINESS_INFO";
+    /** Countries with their code, name, dial code and states. */
+    static final String COUNTRIES_ASSET = "countries.json";
+
+    /** A JSON file of the app's assets, read as type. */
+    static <T> T readAsset(Context context, String name, Type type) {
+        try (Reader reader = new InputStreamReader(context.getAssets().open(name), StandardCharsets.UTF_8)) {
+            return ApiClient.GSON.fromJson(reader, type);
+        } catch (IOException e) {
+            throw new IllegalStateException("No asset " + name, e);
+        }
+    }
+
+    /** The country with this code (e.g. "US"), or null when the countries asset has none. */
+    public static CountryData getCountryData(String countryCode, Context context) {
+        for (CountryData country : AppUtils.<CountryData[]>readAsset(context, COUNTRIES_ASSET, CountryData[].class)) {
+            if (country.getCode().equals(countryCode)) {
+                return country;
+            }
+        }
+        return null;
     }
 }
