@@ -26,6 +26,7 @@ public class StubServer {
     private final HttpServer http;
     public final PaymentEndpoints payments;
     public final AccountEndpoints accounts;
+    public final OrderEndpoints orders;
 
     /** What an endpoint answers: an object sent as JSON (null for an empty 200). */
     public interface Endpoint {
@@ -83,6 +84,7 @@ public class StubServer {
         payments = new PaymentEndpoints(this);
         accounts = new AccountEndpoints(this);
         stamps = new StampEndpoints(this);
+        orders = new OrderEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */
