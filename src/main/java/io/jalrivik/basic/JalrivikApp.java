@@ -1,11 +1,14 @@
 package io.jalrivik.basic;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.jalrivik.basic.di.AppComponent;
 import io.jalrivik.basic.di.DaggerAppComponent;
+import io.jalrivik.basic.util.broadcastReceiver.RealmDbUpdateReceiver;
 
 public class JalrivikApp extends Application {
     private static JalrivikApp instance;
@@ -25,5 +28,17 @@ public class JalrivikApp extends Application {
         if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         }
+    }
+
+    private RealmDbUpdateReceiver realmDbUpdateReceiver;
+
+    /** The screen in front hears the catalogue updates; it replaces any screen registered before. */
+    public void registerRealmDbUpdateListener(RealmDbUpdateReceiver.RealmDbUpdateListener listener) {
+        if (realmDbUpdateReceiver == null) {
+            realmDbUpdateReceiver = new RealmDbUpdateReceiver();
+            LocalBroadcastManager.getInstance(this).registerReceiver(realmDbUpdateReceiver,
+                    new IntentFilter(RealmDbUpdateReceiver.ACTION));
+        }
+        realmDbUpdateReceiver.setListener(listener);
     }
 }

@@ -31,8 +31,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.b.h.a.b_2;
-import c.b.a.j_2;
+import android.support.v4.content.ContextCompat;
+import com.annimon.stream.Stream;
 
 import com.facebook.FacebookSdk;
 import com.facebook.share.model.ShareLinkContent;
@@ -40,7 +40,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.applova.standalone.storeapp.R;
+import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.JalrivikApp;
 import io.jalrivik.basic.background.task.DescriptionLoadTask;
 import io.jalrivik.basic.cartdialogs.ProductAddOnAdapter;
@@ -91,15 +91,15 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     private FirebaseAnalytics analytics;
     ButtonActionHandleHelper buttonActionHelper;
     Activity activity;
-    private String shareUrl;
+    String shareUrl;
     ProductCache product;
     private List<CartItemAddon> selectedAddons;
     private CartItemVariant selectedVariant;
     private String storeKey;
     String productId;
-    private io.realm.K productChangeListener;
+    private io.realm.RealmChangeListener<ProductCache> productChangeListener;
     private ProductCache realmProduct;
-    private io.realm.G realm;
+    private io.realm.Realm realm;
     private boolean favourite = false;
     private double promoPrice = 0;
     private String promoEndDate = null;
@@ -181,8 +181,8 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        g().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.app_bar_text_color), PorterDuff.Mode.SRC_ATOP);
         TextView name = (TextView) findViewById(R.id.productName);
         TextView category = (TextView) findViewById(R.id.productCategory);
@@ -199,7 +199,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         // When purchases are not allowed, the cart bar is hidden and the cart total is never
         // computed.
         if (BusinessHelper.isPurchaseAllowed(getApplicationContext())) {
-            int color = b_2.a(this, R.color.theme_main_color);
+            int color = ContextCompat.getColor(this, R.color.theme_main_color);
             viewCartBtnArea.setBackgroundColor(color);
             updateCartSummary();
         } else {
@@ -250,18 +250,18 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     private void toggleFavourite(MenuItem item) {
         if (favourite) {
             item.setIcon(R.drawable.ic_favourite_disable);
-            item.getIcon().setColorFilter(b_2.a(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+            item.getIcon().setColorFilter(ContextCompat.getColor(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
             favourite = false;
             productRepository.removeFavourite(productId, AppUtils.getUserId(activity));
         } else {
             item.setIcon(R.drawable.ic_favourite);
-            item.getIcon().setColorFilter(b_2.a(activity, R.color.product_favourite_icon_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+            item.getIcon().setColorFilter(ContextCompat.getColor(activity, R.color.product_favourite_icon_color), android.graphics.PorterDuff.Mode.MULTIPLY);
             favourite = true;
             productRepository.addFavourite(productId, AppUtils.getUserId(activity));
         }
     }
 
-    private void logAddToCartEvent(ProductCache product) {
+    void logAddToCartEvent(ProductCache product) {
         Bundle bundle = new Bundle();
         bundle.putString("product_id", product.getProductId());
         bundle.putString("product_name", product.getName());
@@ -408,7 +408,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
 
         getMenuInflater().inflate(R.menu.product_detail_actionbar_actions, menu);
         MenuItem shareItem = menu.findItem(R.id.action_product_share);
-        shareItem.getIcon().setColorFilter(b_2.a(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+        shareItem.getIcon().setColorFilter(ContextCompat.getColor(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
 
         MenuItem favouriteMenuItem = menu.findItem(R.id.action_product_favourite);
         if (getProduct() != null && getProduct().isValid()) {
@@ -422,10 +422,10 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     private void updateFavouriteIcon(MenuItem favouriteMenuItem) {
         if (favourite) {
             favouriteMenuItem.setIcon(R.drawable.ic_favourite);
-            favouriteMenuItem.getIcon().setColorFilter(b_2.a(activity, R.color.product_favourite_icon_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+            favouriteMenuItem.getIcon().setColorFilter(ContextCompat.getColor(activity, R.color.product_favourite_icon_color), android.graphics.PorterDuff.Mode.MULTIPLY);
         } else {
             favouriteMenuItem.setIcon(R.drawable.ic_favourite_disable);
-            favouriteMenuItem.getIcon().setColorFilter(b_2.a(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
+            favouriteMenuItem.getIcon().setColorFilter(ContextCompat.getColor(activity, R.color.app_bar_text_color), android.graphics.PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -590,7 +590,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         // here, never cleared.
         if (promoPrice != 0 && CommonHelper.validatePromoPeriod(summaryCache.getPromotionalPrice())) {
             originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            originalPriceView.setTextColor(b_2.a(activity, R.color.dark_grey));
+            originalPriceView.setTextColor(ContextCompat.getColor(activity, R.color.dark_grey));
         }
     }
 
@@ -615,7 +615,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     /**
      * Copies the values into a plain list, keeping their order.
      */
-    private ArrayList<String> realmStringsToList(io.realm.N<RealmString> imageList) {
+    private ArrayList<String> realmStringsToList(io.realm.RealmList<RealmString> imageList) {
         ArrayList<String> list = new ArrayList<>();
         for (RealmString str : imageList) {
             list.add(str.getVal());
@@ -792,7 +792,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * A type with several subtypes opens the subtype picker. Otherwise, its first subtype is added
      * at once.
      */
-    private void selectAddonType(ProductAddOnTypeCache addonType, ProductAddOnCache addOn, View view, Dialog dialog,
+    void selectAddonType(ProductAddOnTypeCache addonType, ProductAddOnCache addOn, View view, Dialog dialog,
             AlertDialog addonDialog, ProductAddOnTypeAdapter typeAdapter, ProductAddOnAdapter addonListAdapter) {
         if (addonType.getSubTypes().size() > 1) {
             showAddonSubTypeDialog(addOn, addonType, view, dialog, addonDialog, typeAdapter, addonListAdapter);
@@ -880,7 +880,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * More than one type opens the type picker, and a single type toggles directly. An add-on
      * deleted from Realm closes the screen.
      */
-    private void onAddonSelected(List<ProductAddOnCache> addOns, int position, View view, Dialog dialog,
+    void onAddonSelected(List<ProductAddOnCache> addOns, int position, View view, Dialog dialog,
             ProductAddOnAdapter addonListAdapter) {
         ProductAddOnCache addOn = addOns.get(position);
         if (addOn != null && addOn.isValid()) {
@@ -898,8 +898,8 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * The lambda matches selections by label against the add-on name, ignoring case. Fewer matches
      * than getMinSelectionsRequired shows a toast and returns false.
      */
-    private boolean hasMinimumSelection(List<CartItemAddon> addons, ProductAddOnCache addOn) {
-        int selectedCount = j_2.a(addons).b(addon -> addon.getLabel().equalsIgnoreCase(addOn.getName())).j().size();
+    boolean hasMinimumSelection(List<CartItemAddon> addons, ProductAddOnCache addOn) {
+        int selectedCount = Stream.of(addons).filter(addon -> addon.getLabel().equalsIgnoreCase(addOn.getName())).toList().size();
         int minSelectionsRequired = addOn.getMinSelectionsRequired();
         boolean valid = false;
         if (selectedCount < minSelectionsRequired) {
@@ -916,9 +916,9 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * Checks every add-on in product order and stops at the first one short of its minimum, so
      * only one toast is shown.
      */
-    private boolean hasMinimumSelections(List<CartItemAddon> addons, ProductCache product) {
+    boolean hasMinimumSelections(List<CartItemAddon> addons, ProductCache product) {
         for (ProductAddOnCache addOn : product.getAddOns()) {
-            if (j_2.a(addons).b(addon -> addon.getLabel().equalsIgnoreCase(addOn.getName())).j().size()
+            if (Stream.of(addons).filter(addon -> addon.getLabel().equalsIgnoreCase(addOn.getName())).toList().size()
                     < addOn.getMinSelectionsRequired()) {
                 Toast.makeText(getApplicationContext(),
                         String.format("At least %s item(s) should be selected for %s",
@@ -961,9 +961,9 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
             List<CartItemAddon> cartItemAddons = new ArrayList<>();
             for (ProductAddOnCache addon : getProduct().getAddOns()) {
                 for (ProductAddOnTypeCache addonType : addon.getTypes()) {
-                    List<ProductAddOnSubTypeCache> defaultAddons = j_2
-                            .a(addonType.getSubTypes()).b(ProductAddOnSubTypeCache::isDefaultSelection)
-                            .j();
+                    List<ProductAddOnSubTypeCache> defaultAddons = Stream
+                            .of(addonType.getSubTypes()).filter(ProductAddOnSubTypeCache::isDefaultSelection)
+                            .toList();
                     if (!defaultAddons.isEmpty()) {
                         for (ProductAddOnSubTypeCache subType : defaultAddons) {
                             CartItemAddon cartItemAddon = new CartItemAddon();
@@ -985,7 +985,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     }
 
     private void setVariantVisible(boolean visible, ProductVariantTypeCache variant) {
-        realm.a(realm1 -> variant.setVisible(visible));
+        realm.executeTransaction(realm1 -> variant.setVisible(visible));
     }
 
     /**
@@ -1189,7 +1189,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * Prices are computed from the current selectedVariant and selectedAddons before any listener
      * can change them.
      */
-    private void showAddToCartDialog(final ProductCache product) {
+    void showAddToCartDialog(final ProductCache product) {
         ProductVariantCache type = product.getVariants();
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,12 +2,19 @@ package io.jalrivik.basic.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.widget.Toast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.jalrivik.basic.network.ApiClient;
 import io.jalrivik.basic.rest.domain.SessionAccount;
+import io.jalrivik.basic.util.helper.BusinessHelper;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Locale;
 
 /** The app's settings and small state (SharedPreferences, JSON through Gson), and UI shortcuts. */
 public class AppUtils {
@@ -39,5 +46,47 @@ public class AppUtils {
 
     public static void showMessage(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static final String USER_ID = "USER_ID";
+    public static final String STORE_KEY = "STORE_KEY";
+    public static final String BUSINESS_INFO = "BUSINESS_INFO";
+    public static final String CART = "CART";
+    public static final String GROUP_ORDER = "GROUP_ORDER";
+
+    /** The screens MainActivity can open, named by its MAIN_ACTIVITY_FRAG_INTENT extra. */
+    public enum MainActivityFragment {
+        CART
+    }
+
+    public static String getUserId(Context context) {
+        return readPreference(context, USER_ID, String.class);
+    }
+
+    public static String getStoreKey(Context context) {
+        return readPreference(context, STORE_KEY, String.class);
+    }
+
+    /** The amount with two decimals and no grouping, e.g. "1234.50": it parses back as a number. */
+    public static String formatAmount(String amount) {
+        return new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The amount with two decimals and grouping, e.g. "1,234.50". */
+    public static String formatPrice(String amount) {
+        return String.format(Locale.US, "%,.2f", new BigDecimal(amount));
+    }
+
+    /** The business's currency symbol before the amount. */
+    public static String formatCurrency(Context context, String amount) {
+        return BusinessHelper.getBusinessInfo(context).getCurrency().getSymbol() + amount;
+    }
+
+    public static void logEvent(FirebaseAnalytics analytics, String event, Bundle parameters) {
+        analytics.logEvent(event, parameters);
+    }
+
+    public static void showToast(String message, Context context) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

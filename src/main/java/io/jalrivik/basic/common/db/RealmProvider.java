@@ -1,0 +1,14 @@
+package io.jalrivik.basic.common.db;
+
+import android.content.Context;
+
+import io.realm.Realm;
+
+/** Opens the app's Realm store; the caller closes it. */
+public class RealmProvider {
+
+    public static Realm getRealm(Context context) {
+        Realm.init(context);
+        return Realm.getDefaultInstance();
+    }
+}
