@@ -27,6 +27,7 @@ public class StubServer {
     public final PaymentEndpoints payments;
     public final AccountEndpoints accounts;
     public final OrderEndpoints orders;
+    public final ProductEndpoints products;
 
     /** What an endpoint answers: an object sent as JSON (null for an empty 200). */
     public interface Endpoint {
@@ -85,6 +86,7 @@ public class StubServer {
         accounts = new AccountEndpoints(this);
         stamps = new StampEndpoints(this);
         orders = new OrderEndpoints(this);
+        products = new ProductEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */

@@ -3,7 +3,7 @@ package io.jalrivik.basic.util.helper.dao;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One line of the cart, kept as JSON in the settings (CartHelper). */
+/** A line of the cart, kept in the app's settings under CART. */
 public class CartItem {
     private String productId;
     private String productName;
@@ -11,6 +11,7 @@ public class CartItem {
     private CartItemVariant variant;
     private List<CartItemAddon> addons = new ArrayList<>();
     private String currency;
+    private String groupMember;
     private String reservationId;
     private boolean redeemedItem;
 
@@ -18,8 +19,16 @@ public class CartItem {
         return productId;
     }
 
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
     public String getProductName() {
         return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
     }
 
     public int getQuantity() {
@@ -34,12 +43,32 @@ public class CartItem {
         return variant;
     }
 
+    public void setVariant(CartItemVariant variant) {
+        this.variant = variant;
+    }
+
     public List<CartItemAddon> getAddons() {
         return addons;
     }
 
+    public void setAddons(List<CartItemAddon> addons) {
+        this.addons = addons;
+    }
+
     public String getCurrency() {
         return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getGroupMember() {
+        return groupMember;
+    }
+
+    public void setGroupMember(String groupMember) {
+        this.groupMember = groupMember;
     }
 
     public String getReservationId() {
