@@ -7,6 +7,7 @@ import android.widget.Toast;
 import io.jalrivik.basic.network.ApiClient;
 import io.jalrivik.basic.rest.domain.CountryData;
 import io.jalrivik.basic.rest.domain.SessionAccount;
+import io.jalrivik.basic.util.helper.BusinessHelper;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -86,5 +87,10 @@ public class AppUtils {
             }
         }
         return null;
+    }
+
+    /** The business's currency symbol before the amount. */
+    public static String formatCurrency(Context context, String amount) {
+        return BusinessHelper.getBusinessInfo(context).getCurrency().getSymbol() + amount;
     }
 }

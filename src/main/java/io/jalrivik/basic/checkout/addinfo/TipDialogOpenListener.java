@@ -46,9 +46,11 @@ class TipDialogOpenListener implements View.OnClickListener
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         subTotalEditTxt.setText(AppUtils.formatCurrency(owner.context, AppUtils.formatAmount(String.valueOf(totalFloat))));
 
-        // Starts from the confirmed tip, so closing without confirming and reopening shows the
-        // last applied amount.
+        // Starts from the confirmed tip, so closing without confirming and reopening shows (and
+        // holds as pending) the last applied amount.
         tipAmountCalculatedEditTxt.setText(AppUtils.formatCurrency(owner.context, AppUtils.formatAmount(String.valueOf(owner.appliedTipAmount))));
+        owner.tipAmount = owner.appliedTipAmount;
+        owner.tipPercentSelection = owner.appliedTipPercentSelection;
 
         // Preset percentages 0, 10, 15, 18 and 20. The saved preset index highlights the last
         // confirmed choice.

@@ -7,4 +7,8 @@ public class DeliveryInfo {
     public DeliveryGatewayInfo getDeliveryGatewayInfo() {
         return deliveryGatewayInfo;
     }
+
+    public void setDeliveryGatewayInfo(DeliveryGatewayInfo deliveryGatewayInfo) {
+        this.deliveryGatewayInfo = deliveryGatewayInfo;
+    }
 }

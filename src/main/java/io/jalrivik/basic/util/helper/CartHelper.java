@@ -54,4 +54,17 @@ public class CartHelper {
         ((TextView) cartContainer.findViewById(R.id.cartScreenTotal)).setText(context.getString(R.string.cart_screen_total,
                 items.get(0).getCurrency() + AppUtils.formatAmount(String.valueOf(total))));
     }
+
+    /** Every line's variant and add-on prices times its quantity. */
+    public static double getTotal(Context context) {
+        double total = 0;
+        for (CartItem item : getItems(context)) {
+            double unitPrice = item.getVariant().getPrice();
+            for (CartItemAddon addon : item.getAddons()) {
+                unitPrice += addon.getPrice();
+            }
+            total += unitPrice * item.getQuantity();
+        }
+        return total;
+    }
 }

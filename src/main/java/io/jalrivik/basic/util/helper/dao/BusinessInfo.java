@@ -20,4 +20,21 @@ public class BusinessInfo {
     public List<BusinessSpecialInformation> getDynamicFields() {
         return dynamicFields;
     }
+
+    private double taxPercentage;
+    private boolean taxInclusive;
+    private Currency currency;
+
+    public double getTaxPercentage() {
+        return taxPercentage;
+    }
+
+    /** Whether the prices already hold the tax. */
+    public boolean isTaxInclusive() {
+        return taxInclusive;
+    }
+
+    public Currency getCurrency() {
+        return currency;
+    }
 }
