@@ -59,13 +59,8 @@ public class CartItemAdapter extends BaseAdapter {
         return view;
     }
 
-    /** The variant price plus every add-on's price. */
     double getUnitPrice(CartItem item) {
-        double price = item.getVariant().getPrice();
-        for (CartItemAddon addon : item.getAddons()) {
-            price += addon.getPrice();
-        }
-        return price;
+        return CartHelper.getUnitPrice(item);
     }
 
     List<CartItemAddon> getAddOnList(CartItem item) {

@@ -68,17 +68,34 @@ public class CartHelper {
             return;
         }
         int count = 0;
-        double total = 0;
         for (CartItem item : items) {
-            double price = item.getVariant().getPrice();
-            for (CartItemAddon addon : item.getAddons()) {
-                price += addon.getPrice();
-            }
             count += item.getQuantity();
-            total += price * item.getQuantity();
         }
+        double total = getTotal(items);
         ((TextView) cartContainer.findViewById(R.id.cartScreenCount)).setText(context.getString(R.string.cart_screen_count, count));
         ((TextView) cartContainer.findViewById(R.id.cartScreenTotal)).setText(context.getString(R.string.cart_screen_total,
                 items.get(0).getCurrency() + AppUtils.formatAmount(String.valueOf(total))));
+    }
+
+    /** Every line's variant and add-on prices times its quantity. */
+    public static double getTotal(Context context) {
+        return getTotal(getItems(context));
+    }
+
+    static double getTotal(List<CartItem> items) {
+        double total = 0;
+        for (CartItem item : items) {
+            total += getUnitPrice(item) * item.getQuantity();
+        }
+        return total;
+    }
+
+    /** The variant price plus every add-on's price. */
+    public static double getUnitPrice(CartItem item) {
+        double price = item.getVariant().getPrice();
+        for (CartItemAddon addon : item.getAddons()) {
+            price += addon.getPrice();
+        }
+        return price;
     }
 }
