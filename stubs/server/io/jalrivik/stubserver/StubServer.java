@@ -24,6 +24,7 @@ public class StubServer {
     public static final int DEFAULT_PORT = 18080;
     public final Gson gson = new Gson();
     private final HttpServer http;
+    public final CheckoutEndpoints checkout;
 
     /** What an endpoint answers: an object sent as JSON (null for an empty 200). */
     public interface Endpoint {
@@ -78,6 +79,7 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        checkout = new CheckoutEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */

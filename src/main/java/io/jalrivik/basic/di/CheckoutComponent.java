@@ -1,6 +1,7 @@
 package io.jalrivik.basic.di;
 
 import dagger.Subcomponent;
+import io.jalrivik.basic.checkout.addinfo.CheckoutDeliveryFragment;
 
 /** Injects the checkout screens' services. */
 @Subcomponent
@@ -10,4 +11,6 @@ public interface CheckoutComponent {
     interface Builder {
         CheckoutComponent build();
     }
+
+    void inject(CheckoutDeliveryFragment fragment);
 }

@@ -32,19 +32,19 @@ import io.jalrivik.basic.adapters.StringPickerAdapter;
 import io.jalrivik.basic.checkout.BaseCheckoutFragment;
 import io.jalrivik.basic.data.PaymentResult;
 import io.jalrivik.basic.di.CheckoutComponent;
-import io.jalrivik.basic.errors.ApiException;
-import io.jalrivik.basic.errors.ApiExceptionFactory;
+import io.jalrivik.basic.error.ApiException;
+import io.jalrivik.basic.error.ErrorMapper;
 import io.jalrivik.basic.network.tasks.AsyncTaskListener;
 import io.jalrivik.basic.network.tasks.DeliveryValidationListener;
 import io.jalrivik.basic.network.tasks.DeliveryValidationTask;
-import io.jalrivik.basic.support.AppUtils;
-import io.jalrivik.basic.support.PickupSettingChecker;
-import io.jalrivik.basic.support.PickupSettingType;
-import io.jalrivik.basic.support.TimeFormatter;
-import io.jalrivik.basic.support.db.PostalCodeRepository;
-import io.jalrivik.basic.support.db.RealmProvider;
-import io.jalrivik.basic.support.events.DynamicFieldsEvent;
-import io.jalrivik.basic.support.events.SpecialNotesUpdateEvent;
+import io.jalrivik.basic.common.AppUtils;
+import io.jalrivik.basic.common.PickupSettingChecker;
+import io.jalrivik.basic.common.PickupSettingType;
+import io.jalrivik.basic.common.TimeFormatter;
+import io.jalrivik.basic.common.db.PostalCodeRepository;
+import io.jalrivik.basic.common.db.RealmProvider;
+import io.jalrivik.basic.common.events.DynamicFieldsEvent;
+import io.jalrivik.basic.common.events.SpecialNotesUpdateEvent;
 import io.jalrivik.basic.rest.domain.AddressTemplate;
 import io.jalrivik.basic.rest.domain.CheckoutItem;
 import io.jalrivik.basic.rest.domain.Country;
@@ -82,6 +82,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -104,9 +106,10 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
     private LinearLayout additionalCommentsContainer;
     private EditText additionalCommentsInput;
 
+    @Inject
     PaymentResult checkoutRepository;
 
-    private double deliveryCharge;
+    double deliveryCharge;
 
     DeliveryLocation deliveryAddress;
     String deliveryAreaId;
@@ -131,7 +134,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
 
     boolean useManualAddress = false;
 
-    io.realm.G realm;
+    io.realm.Realm realm;
 
     OrderTimePicker deliveryTimePicker;
     private BusinessOpenHourHelper openHourHelper;
@@ -142,7 +145,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      */
     boolean addressSaved = false;
 
-    io.realm.W<PostalCodeCache> postalCodes;
+    io.realm.RealmResults<PostalCodeCache> postalCodeResults;
 
     String selectedStateName = "";
 
@@ -151,7 +154,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      */
     DecimalFormat priceFormat = new DecimalFormat("#.00");
 
-    private DeliverySupportedArea selectedDeliveryArea;
+    DeliverySupportedArea selectedDeliveryArea;
 
     Map<String, List<State>> statesByCountry = new HashMap<>();
 
@@ -191,7 +194,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * STATE_SPECIFIC, COUNTRY_WIDE and RADIUS_BASED label an area by its state; all other ranges
      * by its locality. The area must not be null.
      */
-    private String getAreaLabel(DeliverySupportedArea selectedDeliveryArea) {
+    String getAreaLabel(DeliverySupportedArea selectedDeliveryArea) {
         String rangeType = BusinessHelper.getBusinessInfo(activity).getDeliverySettings().getDeliverySupportRange();
         boolean isState = rangeType.equals(DeliverySupportedAreaType.STATE_SPECIFIC.name())
                 || rangeType.equals(DeliverySupportedAreaType.COUNTRY_WIDE.name())
@@ -238,7 +241,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         return map;
     }
 
-    private void showCountryPicker(View view, String headerText, TextView selectedView, List<CountryView> countryList, TextView tempTextView) {
+    void showCountryPicker(View view, String headerText, TextView selectedView, List<CountryView> countryList, TextView tempTextView) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_delivery_location_country_picker_dialog, null);
@@ -258,7 +261,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         dlg.show();
     }
 
-    private void showLocalityPicker(View view, String headerText, TextView selectedView, List<String> deliveryItems,
+    void showLocalityPicker(View view, String headerText, TextView selectedView, List<String> deliveryItems,
                                     String state, TextView stateView, TextView cityWithSelectedItemsView, LinearLayout selectableView, TextView tempTextView) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
@@ -283,7 +286,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * Lists the given areas through DeliveryChargeAdapter with the business currency symbol. It
      * has no item click handler, only a close button.
      */
-    private void showDeliveryChargeDialog(View view, String headerText, List<DeliverySupportedArea> deliverySupportedAreas) {
+    void showDeliveryChargeDialog(View view, String headerText, List<DeliverySupportedArea> deliverySupportedAreas) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_delivery_location_map_show_dialog, null);
@@ -308,7 +311,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * listeners and fillStateFromPostalCode read them, so those must not run before this dialog
      * exists. The country starts as AppUtils.getCountry.
      */
-    private void showWorldWideAddressDialog(View view, List<CountryView> countryList) {
+    void showWorldWideAddressDialog(View view, List<CountryView> countryList) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_add_info_delivery_location_worl_wide_dialog_box, null);
@@ -627,7 +630,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * from the country list keeps the current layout and selectedCountry, and the country text
      * becomes empty.
      */
-    private void loadCachedCountryAddress(EditText thoroughFareEditText, EditText thoroughFareEditText2, TextView cityEditText, EditText cityInput, TextView stateView,
+    void loadCachedCountryAddress(EditText thoroughFareEditText, EditText thoroughFareEditText2, TextView cityEditText, EditText cityInput, TextView stateView,
                                           TextView countryPickerText, EditText zipInput) {
         List<DeliveryLocationCache> cacheAddress = AppUtils.getCachedDeliveryLocations(getContext());
 
@@ -739,7 +742,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * meeting the minimum, so getAreaLabel is reached only for a non-null area. Requires
      * deliveryLocationHelper, which onCreateView creates only when delivery settings exist.
      */
-    private void updateMinimumOrderError(LinearLayout errorLayout, TextView errorText, String areaId) {
+    void updateMinimumOrderError(LinearLayout errorLayout, TextView errorText, String areaId) {
         DeliverySupportedArea area = deliveryLocationHelper.getDeliveryAreaBasedOnId(areaId);
         if(!isAboveMinOrder(area)) {
             errorLayout.setVisibility(View.VISIBLE);
@@ -876,7 +879,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         }
     }
 
-    private void showDropdownPicker(String headerText, TextView selectedView, List<DynamicUiDropdown> dropdowns) {
+    void showDropdownPicker(String headerText, TextView selectedView, List<DynamicUiDropdown> dropdowns) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_delivery_location_picker_dialog, null);
@@ -891,7 +894,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
 
         dialogTitle.setText(headerText);
         deliveryItemList.setAdapter(deliveryListAdapter);
-        deliveryItemList.setOnItemClickListener(new DropdownItemClickListener(this, dropdowns, selectedView, dlg));
+        deliveryItemList.setOnItemClickListener(new DeliveryDropdownItemClickListener(this, dropdowns, selectedView, dlg));
         closeDialog.setOnClickListener(new DropdownCloseListener(this, dlg));
         dlg.show();
     }
@@ -955,7 +958,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * no-argument form used by submitDeliveryQuotation has no dialog or views, so the null checks
      * skip them and results open the picker without an address dialog.
      */
-    private final class DeliveryQuotationObserver implements SingleObserver<DeliveryQuotationResponse> {
+    final class DeliveryQuotationObserver implements SingleObserver<DeliveryQuotationResponse> {
 
         private AlertDialog dialog;
         private Button submitButton;
@@ -974,7 +977,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         @Override
         public void onSubscribe(Disposable d) {
             showLoadingState();
-            compositeDisposable.b(d);
+            compositeDisposable.add(d);
         }
 
         @Override
@@ -1015,7 +1018,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * Errors that are not ApiException are replaced by a default one built from the context. If
      * the fragment is detached, nothing is shown.
      */
-    private void handleError(Throwable e) {
+    void handleError(Throwable e) {
         ApiException exception;
         if (e instanceof ApiException) {
             exception = (ApiException) e;
@@ -1024,7 +1027,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
             if(context == null) {
                 return;
             }
-            exception = ApiExceptionFactory.createDefault(context);
+            exception = ErrorMapper.createDefault(context);
         }
         handleApiException(exception);
     }
@@ -1080,13 +1083,13 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                     // as a plain String. Two fields with the same label share one entry in
                     // specialInfoValues.
                     specialInfoValues.put(information.getLabel(),(String) dropdownEntry.getText());
-                    EventBus.getDefault().a(new SpecialNotesUpdateEvent(specialInfoValues));
+                    EventBus.getDefault().post(new SpecialNotesUpdateEvent(specialInfoValues));
                     break;
                 } if( information.getAppearance().equals("DELIVERY_NOTES") && information.getUiType().equals("TEXT_INPUT") && id.equals(String.valueOf(textViewId))
                         || information.getAppearance().equals("AT_CHECKOUT") && information.getUiType().equals("TEXT_INPUT") && id.equals(String.valueOf(textViewId))) {
                     EditText textEntry = (EditText) v.findViewById(getResources().getIdentifier(String.valueOf(textViewId), "id", activity.getPackageName()));
                     specialInfoValues.put(information.getLabel(), String.valueOf(textEntry.getText()));
-                    EventBus.getDefault().a(new SpecialNotesUpdateEvent(specialInfoValues));
+                    EventBus.getDefault().post(new SpecialNotesUpdateEvent(specialInfoValues));
                     break;
                 }
             }
@@ -1097,7 +1100,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * Empty strings count as missing, whitespace does not. The zip is required only when the
      * zip_code_validation resource is true.
      */
-    private boolean isAddressComplete(String state, String city, String zip) {
+    boolean isAddressComplete(String state, String city, String zip) {
         boolean zipCodeValidation = getResources().getBoolean(R.bool.zip_code_validation);
         boolean isAddressComplete = true;
 
@@ -1137,7 +1140,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * A null area imposes no minimum. The comparison is strict, so a total equal to the minimum
      * passes.
      */
-    private boolean isAboveMinOrder(DeliverySupportedArea selectedArea) {
+    boolean isAboveMinOrder(DeliverySupportedArea selectedArea) {
         if(selectedArea != null) {
             double minPrice = selectedArea.getMinOrderAmount();
             double orderTotal = CartHelper.getTotal(activity);
@@ -1222,11 +1225,11 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         return country;
     }
 
-    private void storeDeliveryAreaId(DeliverySupportedArea defaultDeliveryAreaFromState) {
+    void storeDeliveryAreaId(DeliverySupportedArea defaultDeliveryAreaFromState) {
         this.deliveryAreaId = defaultDeliveryAreaFromState.getDeliveryAreaId();
     }
 
-    private void storeSelectedArea(DeliverySupportedArea deliveryArea) {
+    void storeSelectedArea(DeliverySupportedArea deliveryArea) {
         this.selectedDeliveryArea = deliveryArea;
     }
 
@@ -1234,7 +1237,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * The typed zip must be all digits, or Long.parseLong throws. The state found for it must be
      * in the country's state list, or the map lookup yields null and the next line throws.
      */
-    private void fillStateFromPostalCode(String zipCode) {
+    void fillStateFromPostalCode(String zipCode) {
         HashMap<String, State> statesByCode = mapStatesByCode(AppUtils.getStates(getContext(), this.selectedCountry.getCode()));
         PostalCodeCache postalCodeCache = this.postalCodeRepository.findPostalCode(Long.parseLong(zipCodeInput.getText().toString()), this.selectedCountry.getCode(), zipCode);
         this.selectedStateView.setText(statesByCode.get(postalCodeCache.getState()).getState());
@@ -1264,9 +1267,9 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
 
         Log.d("CheckoutAdditionalInfoDeliveryFragment", deliveryAddress.toString());
         this.checkoutRepository.fetchDeliveryQuotation(items, deliveryAddress)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DeliveryQuotationObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeliveryQuotationObserver());
     }
 
     /**
@@ -1275,7 +1278,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      */
     final List<String> getSuburbNames() {
         List<String> suburbNames = new ArrayList<>();
-        for (PostalCodeCache postalCodeCache : postalCodes) {
+        for (PostalCodeCache postalCodeCache : postalCodeResults) {
             suburbNames.add(postalCodeCache.getSuburb());
         }
         return  suburbNames;
@@ -1751,7 +1754,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                 // These two statements run once for every dynamic field, whether it matched or
                 // not. Each run uses the same mandatoryFieldTypes map as filled so far.
                 this.rootView = view;
-                EventBus.getDefault().a(new DynamicFieldsEvent(mandatoryFieldTypes));
+                EventBus.getDefault().post(new DynamicFieldsEvent(mandatoryFieldTypes));
             }
         }
 
@@ -1798,7 +1801,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
             lendingTimeLayout.setVisibility(View.GONE);
         }
 
-        if(deliveryNotesFlagChecker.isSettingEnabled(PickupSettingType.DELIVERY_NOTES_DISABLED, BusinessHelper.getBusinessInfo(activity))) {
+        if(deliveryNotesFlagChecker.isSettingActive(PickupSettingType.DELIVERY_NOTES_DISABLED, BusinessHelper.getBusinessInfo(activity))) {
             additionalCommentsContainer.setVisibility(View.GONE);
         }
 

@@ -1,0 +1,20 @@
+package io.jalrivik.basic.checkout.addinfo;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/** Closes the delivery areas dialog. */
+class DeliveryChargeCloseListener implements View.OnClickListener {
+    final CheckoutDeliveryFragment fragment;
+    final AlertDialog dialog;
+
+    DeliveryChargeCloseListener(CheckoutDeliveryFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
