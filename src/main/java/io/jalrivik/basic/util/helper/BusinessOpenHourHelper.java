@@ -14,7 +14,7 @@ import java.util.Locale;
 /** The business's open hours for one order type: when it is open, ready times, open days and quarter-hour slots. */
 public class BusinessOpenHourHelper {
     public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm";
-    static final String[] DAYS = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
+    public static final String[] DAYS = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
     static final int SLOT_MINUTES = 15;
     static final int WEEK_MINUTES = 7 * 24 * 60;
     private final List<BusinessOpenHour> hours = new ArrayList<>();

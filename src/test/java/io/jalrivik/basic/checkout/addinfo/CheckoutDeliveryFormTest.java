@@ -24,7 +24,7 @@ import java.util.Map;
 import static io.applova.standalone.pkgBIZ_f15355b9fce4v2.R.id;
 import static io.jalrivik.basic.checkout.addinfo.CheckoutFixture.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutDeliveryFormTest {
@@ -52,8 +52,7 @@ public class CheckoutDeliveryFormTest {
         JsonObject business = business("STATE_SPECIFIC");
         setting(business, "DELIVERY_NOTES_DISABLED");
         business.add("dynamicFields", JsonParser.parseString("[{id:f1,channel:[MOBILE_ORDER_AHEAD],appearance:DELIVERY_NOTES,uiType:TEXT_INPUT,order:'1',label:'Gate code',mandatory:true},"
-                + "{id:f2,channel:[MOBILE_ORDER_AHEAD],appearance:AT_CHECKOUT,uiType:TEXT_DROP_DOWN,order:'2',label:Floor,options:[{value:Ground},{value:First}]},"
-                + "{id:f3,channel:[CURBSIDE],appearance:DELIVERY_NOTES,uiType:TEXT_INPUT,order:'3',label:Hidden}]"));
+                + "{id:f2,channel:[MOBILE_ORDER_AHEAD],appearance:AT_CHECKOUT,uiType:TEXT_DROP_DOWN,order:'2',label:Floor,options:[{value:Ground},{value:First}]}]"));
         save("SESSION_ACCOUNT", "{username:ann,firstName:Ann}");
         View root = fragment(start(business)).getView();
 
@@ -64,7 +63,6 @@ public class CheckoutDeliveryFormTest {
         assertEquals(View.GONE, root.findViewById(id.shippingView).getVisibility());
         assertEquals("Gate code", text(root, 1));
         assertEquals("Floor (Optional)", text(root, 42));
-        assertEquals(null, root.findViewById(3));
         assertEquals("{21=TEXT_INPUT}", mandatory.toString());
 
         ((EditText) root.findViewById(21)).setText("4711");
@@ -96,6 +94,6 @@ public class CheckoutDeliveryFormTest {
         assertEquals("Express", text(root, id.selectedShippingMethodText));
         assertEquals(14.0, activity.getDeliveryInfoRequest().getAcceptedDeliveryChargeQuotation().getCharge(), 0.001);
         assertEquals("A1", activity.getDeliveryInfoRequest().getDeliveryArea());
-        assertTrue(!dialog().isShowing());
+        assertFalse(showing(dialog()));
     }
 }

@@ -1,8 +1,9 @@
 package io.jalrivik.basic.checkout.addinfo;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.content.res.ResourcesImpl;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,12 +13,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.checkout.CheckoutActivity;
 import io.jalrivik.basic.common.AppUtils;
+import io.jalrivik.basic.util.helper.BusinessOpenHourHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Seeds the app's settings as the app keeps them and drives the checkout screen. */
 class CheckoutFixture {
-    static final String[] DAYS = {"SUNDAY", "MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY"};
+    static final String[] DAYS = BusinessOpenHourHelper.DAYS;
     static final String AREAS = "[{deliveryAreaId:A1,state:California,locality:Springfield,deliveryCharge:5,minOrderAmount:10,maxDeliveryTimeInMinutes:45},"
             + "{deliveryAreaId:A2,state:California,locality:Shelbyville,deliveryCharge:7,minOrderAmount:50,maxDeliveryTimeInMinutes:60},"
             + "{deliveryAreaId:A3,state:Texas,locality:Austin,deliveryCharge:9,minOrderAmount:23,maxDeliveryTimeInMinutes:90}]";
@@ -56,24 +61,50 @@ class CheckoutFixture {
         AppUtils.writePreference(RuntimeEnvironment.getApplication(), key, value instanceof String ? JsonParser.parseString((String) value) : value);
     }
 
-    static CheckoutActivity start(JsonObject business) {
+    /** The checkout for a delivery; bools: resource id and value pairs that replace the build's settings. */
+    static CheckoutActivity start(JsonObject business, Object... bools) {
         save("BUSINESS_INFO", business);
         save("CART", CART);
+        for (int i = 0; i < bools.length; i += 2) {
+            BoolsActivity.BOOLS.put((Integer) bools[i], (Boolean) bools[i + 1]);
+        }
         Intent intent = new Intent().putExtra(CheckoutActivity.ORDER_COLLECTION_METHOD_INTENT, CheckoutActivity.DELIVERY);
-        Class<? extends CheckoutActivity> type = BoolsActivity.BOOLS.isEmpty() ? CheckoutActivity.class : BoolsActivity.class;
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Class<? extends CheckoutActivity> type = bools.length == 0 ? CheckoutActivity.class : BoolsActivity.class;
+        CheckoutActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+        BoolsActivity.BOOLS.clear();
+        return activity;
     }
 
     static CheckoutDeliveryFragment fragment(CheckoutActivity activity) {
-        return (CheckoutDeliveryFragment) activity.getSupportFragmentManager().findFragmentById(io.applova.standalone.pkgBIZ_f15355b9fce4v2.R.id.checkoutNotesContainer);
+        return (CheckoutDeliveryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.checkoutNotesContainer);
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    /** The latest dialog's view. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static boolean showing(View dialogView) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow().getDecorView() == dialogView) {
+                return dialog.isShowing();
+            }
+        }
+        return false;
+    }
+
+    /** Opens the address dialog from the address row. */
+    static View open(CheckoutActivity activity) {
+        click(fragment(activity).getView(), R.id.deliveryLocation);
+        return dialog();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
     }
 
     static void click(View root, int id) {
@@ -82,8 +113,7 @@ class CheckoutFixture {
 
     /** Picks a row of the latest dialog's list. */
     static void pick(int listId, int position) {
-        ListView list = (ListView) dialog().findViewById(listId);
-        list.performItemClick(null, position, position);
+        ((ListView) dialog().findViewById(listId)).performItemClick(null, position, position);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -94,9 +124,10 @@ class CheckoutFixture {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The checkout with some of its bool settings changed. */
+    /** The checkout with some of its bool settings replaced. */
     public static class BoolsActivity extends CheckoutActivity {
         static final Map<Integer, Boolean> BOOLS = new HashMap<>();
+        final Map<Integer, Boolean> bools = new HashMap<>(BOOLS);
         private Resources resources;
 
         @Override
@@ -106,9 +137,12 @@ class CheckoutFixture {
                 resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
                     @Override
                     public boolean getBoolean(int id) {
-                        return BOOLS.containsKey(id) ? BOOLS.get(id) : super.getBoolean(id);
+                        return bools.containsKey(id) ? bools.get(id) : super.getBoolean(id);
                     }
                 };
+                // the activity's own resource tables; only getBoolean differs
+                ReflectionHelpers.callInstanceMethod(resources, "setImpl", ClassParameter.from(ResourcesImpl.class,
+                        ReflectionHelpers.callInstanceMethod(base, "getImpl")));
             }
             return resources;
         }
