@@ -16,6 +16,14 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
+        return filter(fieldName, value);
+    }
+
+    public RealmQuery<E> equalTo(String fieldName, Long value) {
+        return filter(fieldName, value);
+    }
+
+    private RealmQuery<E> filter(String fieldName, Object value) {
         try {
             Field field = type.getDeclaredField(fieldName);
             field.setAccessible(true);
@@ -29,6 +37,14 @@ public class RealmQuery<E extends RealmObject> {
         } catch (NoSuchFieldException | IllegalAccessException e) {
             throw new IllegalArgumentException("Invalid field name: " + fieldName, e);
         }
+    }
+
+    public RealmResults<E> findAll() {
+        List<E> matches = new ArrayList<>();
+        for (RealmObject row : rows) {
+            matches.add(type.cast(row));
+        }
+        return new RealmResults<>(matches);
     }
 
     /** The first match, or null. */

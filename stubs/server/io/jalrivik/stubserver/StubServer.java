@@ -28,6 +28,7 @@ public class StubServer {
     public final AccountEndpoints accounts;
     public final OrderEndpoints orders;
     public final ProductEndpoints products;
+    public final CheckoutEndpoints checkout;
 
     /** What an endpoint answers: an object sent as JSON (null for an empty 200). */
     public interface Endpoint {
@@ -87,6 +88,7 @@ public class StubServer {
         stamps = new StampEndpoints(this);
         orders = new OrderEndpoints(this);
         products = new ProductEndpoints(this);
+        checkout = new CheckoutEndpoints(this);
     }
 
     /** Serves requests to exactly this path (e.g. "/account/forgot-password"). */

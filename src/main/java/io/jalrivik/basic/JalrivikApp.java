@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import io.jalrivik.basic.di.AppComponent;
 import io.jalrivik.basic.di.DaggerAppComponent;
 import io.jalrivik.basic.util.broadcastReceiver.RealmDbUpdateReceiver;
+import io.realm.Realm;
 
 public class JalrivikApp extends Application {
     private static JalrivikApp instance;
@@ -23,6 +24,7 @@ public class JalrivikApp extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerAppComponent.create();
+        Realm.init(this);
         com.nostra13.universalimageloader.core.ImageLoader imageLoader =
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         if (!imageLoader.isInited()) {

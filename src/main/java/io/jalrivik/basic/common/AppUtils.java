@@ -6,10 +6,15 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.reflect.TypeToken;
 
 import io.jalrivik.basic.network.ApiClient;
+import io.jalrivik.basic.rest.domain.Country;
 import io.jalrivik.basic.rest.domain.CountryData;
+import io.jalrivik.basic.rest.domain.CountryView;
+import io.jalrivik.basic.rest.domain.DeliveryLocationCache;
 import io.jalrivik.basic.rest.domain.SessionAccount;
+import io.jalrivik.basic.rest.domain.State;
 import io.jalrivik.basic.util.helper.BusinessHelper;
 
 import java.io.IOException;
@@ -19,6 +24,7 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -123,5 +129,51 @@ public class AppUtils {
 
     public static void showToast(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static final String DELIVERY_LOCATIONS = "DELIVERY_LOCATIONS";
+
+    /** The delivery addresses kept from earlier orders, newest first. */
+    public static ArrayList<DeliveryLocationCache> getCachedDeliveryLocations(Context context) {
+        ArrayList<DeliveryLocationCache> locations = readPreference(context, DELIVERY_LOCATIONS, new TypeToken<ArrayList<DeliveryLocationCache>>() { }.getType());
+        return locations == null ? new ArrayList<DeliveryLocationCache>() : locations;
+    }
+
+    /** The countries of the countries asset. */
+    static List<Country> readCountries(Context context) {
+        return readAsset(context, COUNTRIES_ASSET, new TypeToken<List<Country>>() { }.getType());
+    }
+
+    /** The business's country, or null when the asset does not hold it. */
+    public static Country getCountry(Context context) {
+        String code = BusinessHelper.getBusinessInfo(context).getCountry();
+        for (Country country : readCountries(context)) {
+            if (country.getCode().equals(code)) {
+                return country;
+            }
+        }
+        return null;
+    }
+
+    public static List<CountryView> getCountries(Context context) {
+        List<CountryView> views = new ArrayList<>();
+        for (Country country : readCountries(context)) {
+            CountryView view = new CountryView();
+            view.setCode(country.getCode());
+            view.setName(country.getName());
+            view.setCityEditableCountry(country.isCityEditableCountry());
+            views.add(view);
+        }
+        return views;
+    }
+
+    /** The states of the country with this code; none for an unknown code. */
+    public static List<State> getStates(Context context, String countryCode) {
+        for (Country country : readCountries(context)) {
+            if (country.getCode().equals(countryCode)) {
+                return country.getStates();
+            }
+        }
+        return new ArrayList<>();
     }
 }

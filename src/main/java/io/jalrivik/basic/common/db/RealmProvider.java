@@ -4,11 +4,10 @@ import android.content.Context;
 
 import io.realm.Realm;
 
-/** Opens the app's Realm store; the caller closes it. */
+/** Opens the app's Realm store (JalrivikApp initialises it); the caller closes it. */
 public class RealmProvider {
 
     public static Realm getRealm(Context context) {
-        Realm.init(context);
         return Realm.getDefaultInstance();
     }
 }

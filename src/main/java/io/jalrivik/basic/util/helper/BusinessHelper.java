@@ -3,6 +3,8 @@ package io.jalrivik.basic.util.helper;
 import android.content.Context;
 
 import io.jalrivik.basic.common.AppUtils;
+import io.jalrivik.basic.common.PickupSettingChecker;
+import io.jalrivik.basic.common.PickupSettingType;
 import io.jalrivik.basic.util.helper.dao.BusinessInfo;
 
 /** The business's settings, as the app keeps them under BUSINESS_INFO. */
@@ -23,5 +25,13 @@ public class BusinessHelper {
 
     public static boolean isKenBurnsViewDisabled(Context context) {
         return getBusinessInfo(context).isKenBurnsViewDisabled();
+    }
+
+    public static boolean isDeliveryAddressDisabled(Context context) {
+        return new PickupSettingChecker().isSettingActive(PickupSettingType.DELIVERY_ADDRESS_DISABLED, getBusinessInfo(context));
+    }
+
+    public static boolean isDeliveryTimeDisabled(Context context) {
+        return new PickupSettingChecker().isSettingActive(PickupSettingType.DELIVERY_TIME_DISABLED, getBusinessInfo(context));
     }
 }

@@ -1,5 +1,8 @@
 package io.jalrivik.basic.util.helper.dao;
 
+import io.jalrivik.basic.rest.domain.AddressTemplate;
+import io.jalrivik.basic.rest.request.DeliverySupportedArea;
+
 import java.util.List;
 
 /** The business's settings, kept in the app's settings under BUSINESS_INFO. */
@@ -15,6 +18,11 @@ public class BusinessInfo {
     private String businessId;
     private String country;
     private List<BusinessSpecialInformation> dynamicFields;
+    private boolean deliverySupported;
+    private DeliverySettings deliverySettings;
+    private AddressTemplate addressTemplate;
+    private PickUpSetting pickUpSetting;
+    private List<BusinessOpenHour> openHours;
 
     public double getTaxPercentage() {
         return taxPercentage;
@@ -59,5 +67,29 @@ public class BusinessInfo {
 
     public List<BusinessSpecialInformation> getDynamicFields() {
         return dynamicFields;
+    }
+
+    public boolean isDeliverySupported() {
+        return deliverySupported;
+    }
+
+    public DeliverySettings getDeliverySettings() {
+        return deliverySettings;
+    }
+
+    public List<DeliverySupportedArea> getDeliverySupportedAreas() {
+        return deliverySettings.getDeliverySupportedAreas();
+    }
+
+    public AddressTemplate getAddressTemplate() {
+        return addressTemplate;
+    }
+
+    public PickUpSetting getPickUpSetting() {
+        return pickUpSetting;
+    }
+
+    public List<BusinessOpenHour> getOpenHours() {
+        return openHours;
     }
 }
