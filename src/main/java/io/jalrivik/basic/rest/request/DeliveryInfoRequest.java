@@ -1,10 +1,11 @@
 package io.jalrivik.basic.rest.request;
 
 import io.jalrivik.basic.rest.domain.DeliveryChargesQuotation;
+import io.jalrivik.basic.rest.domain.DeliveryInfo;
 import io.jalrivik.basic.rest.domain.DeliveryLocation;
 
 /** The delivery part of an order: address, area id and, when shipping is quoted, the accepted quotation. */
-public class DeliveryInfoRequest {
+public class DeliveryInfoRequest extends DeliveryInfo {
     private DeliveryLocation deliveryAddress;
     private String deliveryArea;
     private DeliveryChargesQuotation acceptedDeliveryChargeQuotation;

@@ -53,6 +53,8 @@ public class CheckoutAddressDialogTest {
         assertEquals("1 Main St, Austin, Texas, 62701", text(fragment(activity).getView(), id.deliveryLocation));
         assertEquals("A3", activity.getDeliveryInfoRequest().getDeliveryArea());
         assertEquals("Austin", activity.getDeliveryInfoRequest().getDeliveryAddress().getCity());
+        // the order summary below takes the area's delivery charge
+        assertEquals("$9.00", text(activity.findViewById(id.checkoutSummaryContainer), id.deliveryChargeAmount));
 
         shadowOf(Looper.getMainLooper()).idle();
         View again = open(activity);
