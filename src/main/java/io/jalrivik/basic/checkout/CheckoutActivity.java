@@ -7,6 +7,8 @@ import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.activity.BaseActivity;
 import io.jalrivik.basic.checkout.addinfo.CheckoutDeliveryFragment;
 import io.jalrivik.basic.checkout.addinfo.CheckoutOrderSummaryFragment;
+import io.jalrivik.basic.checkout.addinfo.PickupNotesFragment;
+import io.jalrivik.basic.checkout.addinfo.ReservationNotesFragment;
 import io.jalrivik.basic.rest.request.DeliveryInfoRequest;
 import io.jalrivik.basic.rest.request.DeliverySupportedArea;
 import io.jalrivik.basic.util.helper.BusinessDeliveryLocationHelper;
@@ -20,6 +22,8 @@ import io.jalrivik.basic.util.helper.BusinessHelper;
 public class CheckoutActivity extends BaseActivity implements CheckoutDeliveryFragment.OnDeliveryAddressSelectionListener {
     public static final String ORDER_COLLECTION_METHOD_INTENT = "ORDER_COLLECTION_METHOD_INTENT";
     public static final String DELIVERY = "DELIVERY";
+    public static final String PICKUP = "PICKUP";
+    public static final String DINE_IN = "DINE_IN";
 
     DeliveryInfoRequest deliveryInfoRequest;
     CheckoutOrderSummaryFragment summary;
@@ -29,8 +33,9 @@ public class CheckoutActivity extends BaseActivity implements CheckoutDeliveryFr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout);
         String method = getIntent().getStringExtra(ORDER_COLLECTION_METHOD_INTENT);
-        if (savedInstanceState == null && DELIVERY.equals(method)) {
-            Fragment notes = new CheckoutDeliveryFragment();
+        Fragment notes = DELIVERY.equals(method) ? new CheckoutDeliveryFragment() : PICKUP.equals(method)
+                ? new PickupNotesFragment() : DINE_IN.equals(method) ? new ReservationNotesFragment() : null;
+        if (savedInstanceState == null && notes != null) {
             Bundle arguments = new Bundle();
             arguments.putString(ORDER_COLLECTION_METHOD_INTENT, method);
             notes.setArguments(arguments);

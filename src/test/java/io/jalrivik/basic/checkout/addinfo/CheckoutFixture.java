@@ -63,12 +63,17 @@ class CheckoutFixture {
 
     /** The checkout for a delivery; bools: resource id and value pairs that replace the build's settings. */
     static CheckoutActivity start(JsonObject business, Object... bools) {
+        return start(CheckoutActivity.DELIVERY, business, bools);
+    }
+
+    /** The checkout for an order collection method. */
+    static CheckoutActivity start(String method, JsonObject business, Object... bools) {
         save("BUSINESS_INFO", business);
         save("CART", CART);
         for (int i = 0; i < bools.length; i += 2) {
             BoolsActivity.BOOLS.put((Integer) bools[i], (Boolean) bools[i + 1]);
         }
-        Intent intent = new Intent().putExtra(CheckoutActivity.ORDER_COLLECTION_METHOD_INTENT, CheckoutActivity.DELIVERY);
+        Intent intent = new Intent().putExtra(CheckoutActivity.ORDER_COLLECTION_METHOD_INTENT, method);
         Class<? extends CheckoutActivity> type = bools.length == 0 ? CheckoutActivity.class : BoolsActivity.class;
         CheckoutActivity activity = Robolectric.buildActivity(type, intent).setup().get();
         BoolsActivity.BOOLS.clear();
