@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Checkout endpoints of the server stand-in: the delivery radius check of an address (located
+ * Stand-in for the back end's checkout endpoints: the delivery radius check of an address (located
  * through the places it knows, measured from the store) and shipping quotations computed from
  * the items' quantities and the destination country's rate.
  */

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order-ahead purchases on the server stand-in: each customer's purchases (by auth token), the
+ * Stand-in for the back end's order-ahead endpoints: each customer's purchases (by auth token), the
  * arrivals customers report for them and the delivery gateway's status of their deliveries.
  */
 public class OrderEndpoints {

@@ -3,7 +3,7 @@ package io.jalrivik.stubserver;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The catalogue's endpoints: the full descriptions of products, too large to ship with the catalogue. */
+/** Stand-in for the back end's catalogue endpoints: the full descriptions of products, too large to ship with the catalogue. */
 public class ProductEndpoints {
     private final Map<String, String> descriptions = new ConcurrentHashMap<>();
 
