@@ -8,18 +8,12 @@ import com.google.gson.JsonParser;
 
 import io.jalrivik.basic.TestServer;
 import io.jalrivik.basic.checkout.CheckoutActivity;
-import io.jalrivik.basic.common.events.DynamicFieldsEvent;
-import io.jalrivik.basic.common.events.SpecialNotesUpdateEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static io.applova.standalone.pkgBIZ_f15355b9fce4v2.R.id;
 import static io.jalrivik.basic.checkout.addinfo.CheckoutFixture.*;
@@ -27,25 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutDeliveryFormTest {
-    final Map<String, String> notes = new HashMap<>();
-    final Map<String, String> mandatory = new HashMap<>();
-
-    @Subscribe
-    public void onNotes(SpecialNotesUpdateEvent event) {
-        notes.putAll(event.getSpecialNotes());
-    }
-
-    @Subscribe
-    public void onFields(DynamicFieldsEvent event) {
-        mandatory.putAll(event.getMandatoryFieldTypes());
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
+public class CheckoutDeliveryFormTest extends CheckoutFixture.NotesCollector {
     @Test
     public void formShowsSettingsAndDynamicFieldsAndPostsTheirValues() {
         EventBus.getDefault().register(this);

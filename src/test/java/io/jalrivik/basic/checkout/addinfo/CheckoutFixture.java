@@ -16,8 +16,13 @@ import com.google.gson.JsonParser;
 import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.checkout.CheckoutActivity;
 import io.jalrivik.basic.common.AppUtils;
+import io.jalrivik.basic.common.events.DynamicFieldsEvent;
+import io.jalrivik.basic.common.events.SpecialNotesUpdateEvent;
 import io.jalrivik.basic.util.helper.BusinessOpenHourHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,6 +155,27 @@ class CheckoutFixture {
                         ReflectionHelpers.callInstanceMethod(base, "getImpl")));
             }
             return resources;
+        }
+    }
+
+    /** Collects the notes and mandatory fields a checkout fragment posts (register it in the test). */
+    public static class NotesCollector {
+        final Map<String, String> notes = new HashMap<>();
+        final Map<String, String> mandatory = new HashMap<>();
+
+        @Subscribe
+        public void onNotes(SpecialNotesUpdateEvent event) {
+            notes.putAll(event.getSpecialNotes());
+        }
+
+        @Subscribe
+        public void onFields(DynamicFieldsEvent event) {
+            mandatory.putAll(event.getMandatoryFieldTypes());
+        }
+
+        @After
+        public void tearDown() {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

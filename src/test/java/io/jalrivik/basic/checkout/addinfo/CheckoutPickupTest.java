@@ -9,19 +9,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.jalrivik.basic.common.events.DynamicFieldsEvent;
-import io.jalrivik.basic.common.events.SpecialNotesUpdateEvent;
 import io.jalrivik.basic.util.helper.BusinessOpenHourHelper;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -35,25 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutPickupTest {
-    final Map<String, String> notes = new HashMap<>();
-    final Map<String, String> mandatory = new HashMap<>();
-
-    @Subscribe
-    public void onNotes(SpecialNotesUpdateEvent event) {
-        notes.putAll(event.getSpecialNotes());
-    }
-
-    @Subscribe
-    public void onFields(DynamicFieldsEvent event) {
-        mandatory.putAll(event.getMandatoryFieldTypes());
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
+public class CheckoutPickupTest extends CheckoutFixture.NotesCollector {
     static JsonObject pickupBusiness() {
         JsonObject business = business("STATE_SPECIFIC");
         business.getAsJsonObject("pickUpSetting").addProperty("minimumOrderPreparationTimeInMinutes", 90);
