@@ -1,3 +1,6 @@
+// Stand-in for Realm's io.realm.Realm (its native core can't load on a JVM): an in-memory store,
+// one per application process, holding objects by class. Only the members the app calls.
+// Every committed transaction counts as a change to each object that has change listeners.
 package io.realm;
 
 import android.content.Context;
@@ -7,11 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Realm's io.realm.Realm (its native core can't load on a JVM): an in-memory store,
- * one per application process, holding objects by class. Only the members the app calls.
- * Every committed transaction counts as a change to each object that has change listeners.
- */
 public class Realm {
     private static Context application;
     private static Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
@@ -68,6 +66,10 @@ public class Realm {
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         checkOpen();
         synchronized (Realm.class) {
+            // like a real Realm, an object read through this instance belongs to it
+            for (RealmObject row : table(type)) {
+                row.realm = this;
+            }
             return new RealmQuery<>(type, new ArrayList<>(table(type)));
         }
     }

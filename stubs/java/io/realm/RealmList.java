@@ -1,7 +1,7 @@
+// Stand-in for Realm's io.realm.RealmList: the list a stored model holds (in memory, a plain list).
 package io.realm;
 
 import java.util.ArrayList;
 
-/** Stand-in for Realm's io.realm.RealmList: the list a stored model holds (in memory, a plain list). */
 public class RealmList<E> extends ArrayList<E> {
 }

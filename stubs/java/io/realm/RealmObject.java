@@ -1,13 +1,11 @@
+// Stand-in for Realm's io.realm.RealmObject, the base of stored models: managed once copied into
+// the in-memory Realm, invalid once deleted from it, with change listeners. Only the members the
+// app calls.
 package io.realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's io.realm.RealmObject, the base of stored models: managed once copied into
- * the in-memory Realm, invalid once deleted from it, with change listeners. Only the members the
- * app calls.
- */
 public abstract class RealmObject {
     transient Realm realm;
     private transient boolean deleted;

@@ -1,3 +1,4 @@
+// Stand-in for Realm's io.realm.RealmQuery: filters one class's stored objects by field values.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -5,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in for Realm's io.realm.RealmQuery: filters one class's stored objects by field values. */
 public class RealmQuery<E extends RealmObject> {
     private final Class<E> type;
     private final List<RealmObject> rows;

@@ -1,9 +1,9 @@
+// Stand-in for Realm's query results: a read-only list.
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
-/** Stand-in for Realm's query results: a read-only list. */
 public class RealmResults<E> extends AbstractList<E> {
     private final List<E> items;
 

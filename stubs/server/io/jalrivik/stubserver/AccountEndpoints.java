@@ -1,3 +1,6 @@
+// Stand-in for the back end's account endpoints: accounts by email, the password recovery
+// requests made for each, and the email verification codes sent to each and checked on verify.
+// Tests read a code here, as a user reads it from their mailbox.
 package io.jalrivik.stubserver;
 
 import com.google.gson.JsonElement;
@@ -7,11 +10,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the back end's account endpoints: accounts by email, the password recovery
- * requests made for each, and the email verification codes sent to each and checked on verify.
- * Tests read a code here, as a user reads it from their mailbox.
- */
 public class AccountEndpoints {
 
     static class Account {

@@ -1,3 +1,6 @@
+// Stand-in for the back end's checkout endpoints: the delivery radius check of an address (located
+// through the places it knows, measured from the store) and shipping quotations computed from
+// the items' quantities and the destination country's rate.
 package io.jalrivik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,11 +11,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the back end's checkout endpoints: the delivery radius check of an address (located
- * through the places it knows, measured from the store) and shipping quotations computed from
- * the items' quantities and the destination country's rate.
- */
 public class CheckoutEndpoints {
     private double storeLatitude;
     private double storeLongitude;

@@ -1,3 +1,5 @@
+// Stand-in for the back end's order-ahead endpoints: each customer's purchases (by auth token), the
+// arrivals customers report for them and the delivery gateway's status of their deliveries.
 package io.jalrivik.stubserver;
 
 import com.google.gson.JsonObject;
@@ -7,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the back end's order-ahead endpoints: each customer's purchases (by auth token), the
- * arrivals customers report for them and the delivery gateway's status of their deliveries.
- */
 public class OrderEndpoints {
     static final String ARRIVED = "CUSTOMER_ARRIVED";
     private final Map<String, List<JsonObject>> purchasesByToken = new HashMap<>();

@@ -1,14 +1,12 @@
+// Billing stand-in for the payment gateway: payments are created UNPAID and the server always
+// reports them as they stand. Only a test's own markPaid call sets one PAID; the app can cancel an
+// unpaid one.
 package io.jalrivik.stubserver;
 
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Billing stand-in for the payment gateway: payments are created UNPAID and the server always
- * reports them as they stand. Only a test's own markPaid call sets one PAID; the app can cancel an
- * unpaid one.
- */
 public class PaymentEndpoints {
     final Map<String, String> statuses = new ConcurrentHashMap<>();
 

@@ -1,9 +1,9 @@
+// Stand-in for the back end's catalogue endpoints: the full descriptions of products, too large to ship with the catalogue.
 package io.jalrivik.stubserver;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stand-in for the back end's catalogue endpoints: the full descriptions of products, too large to ship with the catalogue. */
 public class ProductEndpoints {
     private final Map<String, String> descriptions = new ConcurrentHashMap<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for the back end's stamp card endpoints: the open stamp reservations (a redeemed item in
+// a customer's cart) and their cancellation.
 package io.jalrivik.stubserver;
 
 import com.google.gson.JsonElement;
@@ -5,10 +7,6 @@ import com.google.gson.JsonElement;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the back end's stamp card endpoints: the open stamp reservations (a redeemed item in
- * a customer's cart) and their cancellation.
- */
 public class StampEndpoints {
     /** Open reservations: reservation id to the auth token of the customer who holds it. */
     private final Map<String, String> reservations = new ConcurrentHashMap<>();

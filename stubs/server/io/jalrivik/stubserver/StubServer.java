@@ -1,3 +1,6 @@
+// Stand-in for the app's back-end server: a small JDK HTTP server on this machine holding its state
+// in memory, one handler per endpoint the app calls (each area's endpoints in a class of its own).
+// Errors answer non-2xx with {"message": ...}. Run alone: see README.md.
 package io.jalrivik.stubserver;
 
 import com.google.gson.Gson;
@@ -15,11 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the app's back-end server: a small JDK HTTP server on this machine holding its state
- * in memory, one handler per endpoint the app calls (each area's endpoints in a class of its own).
- * Errors answer non-2xx with {"message": ...}. Run alone: see README.md.
- */
 public class StubServer {
     public static final int DEFAULT_PORT = 18080;
     public final Gson gson = new Gson();
