@@ -2,7 +2,6 @@ package io.jalrivik.basic.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
@@ -12,10 +11,9 @@ import io.jalrivik.basic.common.AppUtils;
 import io.jalrivik.basic.rest.domain.cache.ProductVariantCache;
 import io.jalrivik.basic.rest.domain.cache.ProductVariantTypeCache;
 import io.jalrivik.basic.util.helper.CommonHelper;
-import io.jalrivik.basic.util.helper.dao.CartItemVariant;
 
 /** Opens the list of the visible variant types and makes the one picked the selected variant. */
-class VariantPickerClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+class VariantPickerClickListener implements View.OnClickListener {
     final ProductDetailActivity activity;
     final ProductVariantCache variant;
     final TextView skuText;
@@ -45,31 +43,11 @@ class VariantPickerClickListener implements View.OnClickListener, DialogInterfac
         }
         new AlertDialog.Builder(dialog.getContext())
                 .setTitle(String.format(resources.getString(R.string.product_screen_add2cart_type_choose_prefix), variant.getName()))
-                .setItems(items, this)
+                .setItems(items, new VariantTypePickListener(this))
                 .show();
     }
 
-    /** Shows the type's base price plus tax; the cart takes its promotional price while valid. */
-    @Override
-    public void onClick(DialogInterface picker, int which) {
-        ProductVariantTypeCache type = activity.visibleVariantTypes.get(which);
-        CartItemVariant cartItemVariant = new CartItemVariant();
-        cartItemVariant.setLabel(variant.getName());
-        cartItemVariant.setTypeName(type.getName());
-        cartItemVariant.setTypeSku(type.getSku());
-        if (type.getPromotionalPrice() != null && CommonHelper.validatePromoPeriod(type.getPromotionalPrice())) {
-            cartItemVariant.setPrice(type.getPromotionalPrice().getAmount());
-        } else {
-            cartItemVariant.setPrice(type.getPrice().getAmount());
-        }
-        activity.setSelectedVariant(cartItemVariant);
-        nameText.setText(type.getName());
-        skuText.setText(type.getSku());
-        priceText.setText(displayPrice(type));
-        activity.refreshDialogPrices(dialog);
-    }
-
-    private String displayPrice(ProductVariantTypeCache type) {
+    String displayPrice(ProductVariantTypeCache type) {
         double price = CommonHelper.getTaxIncludedPrice(type.getPrice().getAmount(), activity.summaryCache.getTaxPercentage(), isTaxInclusive);
         return AppUtils.formatCurrency(activity, AppUtils.formatAmount(String.valueOf(price)));
     }

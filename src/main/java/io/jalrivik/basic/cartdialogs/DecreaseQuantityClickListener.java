@@ -23,7 +23,7 @@ class DecreaseQuantityClickListener implements View.OnClickListener {
         if (quantity > 1) {
             quantity--;
             quantityView.setText(String.valueOf(quantity));
-            subTotalView.setText(owner.cartItem.getCurrency() + AppUtils.formatAmount(String.valueOf(owner.cartAdapter.getUnitPrice(owner.cartItem) * quantity)));
+            subTotalView.setText(owner.cartItem.getCurrency() + AppUtils.formatPrice(String.valueOf(owner.cartAdapter.getUnitPrice(owner.cartItem) * quantity)));
         }
     }
 }

@@ -20,6 +20,6 @@ class IncreaseQuantityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int quantity = Integer.parseInt(quantityView.getText().toString()) + 1;
         quantityView.setText(String.valueOf(quantity));
-        subTotalView.setText(owner.cartItem.getCurrency() + AppUtils.formatAmount(String.valueOf(owner.cartAdapter.getUnitPrice(owner.cartItem) * quantity)));
+        subTotalView.setText(owner.cartItem.getCurrency() + AppUtils.formatPrice(String.valueOf(owner.cartAdapter.getUnitPrice(owner.cartItem) * quantity)));
     }
 }

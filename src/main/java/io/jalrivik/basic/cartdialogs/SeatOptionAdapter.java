@@ -37,6 +37,7 @@ public class SeatOptionAdapter extends RecyclerView.Adapter<SeatOptionAdapter.Se
         TextView view = (TextView) holder.itemView;
         view.setText(options.get(position));
         view.setSelected(position == selectedPosition);
+        view.setOnClickListener(new SeatOptionClickListener(this, holder));
     }
 
     @Override
@@ -44,17 +45,10 @@ public class SeatOptionAdapter extends RecyclerView.Adapter<SeatOptionAdapter.Se
         return options.size();
     }
 
-    class SeatViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    static class SeatViewHolder extends RecyclerView.ViewHolder {
 
         SeatViewHolder(View itemView) {
             super(itemView);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            selectedPosition = getAdapterPosition();
-            notifyDataSetChanged();
         }
     }
 }

@@ -37,6 +37,7 @@ public class TipAmountAdapter extends RecyclerView.Adapter<TipAmountAdapter.TipV
         TextView view = (TextView) holder.itemView;
         view.setText(context.getString(R.string.tip_percent, percentages.get(position)));
         view.setSelected(position == selectedPosition);
+        view.setOnClickListener(new TipPercentClickListener(this, holder));
     }
 
     @Override
@@ -44,19 +45,10 @@ public class TipAmountAdapter extends RecyclerView.Adapter<TipAmountAdapter.TipV
         return percentages.size();
     }
 
-    class TipViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    static class TipViewHolder extends RecyclerView.ViewHolder {
 
         TipViewHolder(View itemView) {
             super(itemView);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = getAdapterPosition();
-            selectedPosition = position;
-            notifyDataSetChanged();
-            listener.onTipPercentSelected(percentages.get(position), position);
         }
     }
 }

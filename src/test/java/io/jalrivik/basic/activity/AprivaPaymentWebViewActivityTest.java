@@ -31,10 +31,8 @@ public class AprivaPaymentWebViewActivityTest {
         return Robolectric.buildActivity(AprivaPaymentWebViewActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void returnAddressLeadsToServersOutcome() throws InterruptedException {
-        String id = TestServer.get().payments.createPayment();
-        TestServer.get().payments.markPaid(id);
+    /** Loads the page, follows it to the return address and waits for the server's outcome. */
+    private AprivaPaymentWebViewActivity payThrough(String id) throws InterruptedException {
         AprivaPaymentWebViewActivity activity = start(id);
         WebView page = activity.paymentView;
         assertEquals("http://localhost:18080/pay", shadowOf(page).getLastLoadedUrl());
@@ -46,6 +44,18 @@ public class AprivaPaymentWebViewActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void returnAddressLeadsToServersOutcome() throws InterruptedException {
+        String id = TestServer.get().payments.createPayment();
+        AprivaPaymentWebViewActivity activity = payThrough(id);
+        assertEquals("Payment not completed", activity.statusText.getText().toString());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+
+        TestServer.get().payments.markPaid(id);
+        activity = payThrough(id);
         assertEquals("Payment complete", activity.statusText.getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

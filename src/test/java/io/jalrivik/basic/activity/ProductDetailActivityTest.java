@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,12 +96,15 @@ public class ProductDetailActivityTest {
         });
     }
 
+    ActivityController<ProductDetailActivity> controller;
+
     ProductDetailActivity open(String category, double low, double high) {
         Intent intent = new Intent(app, ProductDetailActivity.class).putExtra("PRODUCT_ID_INTENT", "p1")
                 .putExtra("PRODUCT_NAME_INTENT", "Pizza").putExtra("CATEGORY_NAME_INTENT", category)
                 .putExtra("PRICE_SUMMARY_INTENT", "$4.40").putExtra("PRODUCT_SUMMARY_PRICE_LOW_INTENT", low)
                 .putExtra("PRODUCT_SUMMARY_PRICE_HIGH_INTENT", high);
-        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        return controller.get();
     }
 
     static String text(View root, int id) {
@@ -175,6 +179,9 @@ public class ProductDetailActivityTest {
         menu.performIdentifierAction(R.id.action_product_favourite, 0);
         assertTrue(repository.isFavourite("p1", "u1"));
         assertEquals(R.drawable.ic_favourite, shadowOf(menu.findItem(R.id.action_product_favourite).getIcon()).getCreatedFromResId());
+        // a later screen of the same product (the first one closed its Realm) takes it back
+        controller.destroy();
+        menu = ((Toolbar) open("Mains", 5, 8).findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.action_product_favourite, 0);
         assertFalse(repository.isFavourite("p1", "u1"));
     }

@@ -19,7 +19,6 @@ import io.jalrivik.basic.util.helper.BusinessHelper;
 import io.jalrivik.basic.util.helper.CartHelper;
 import io.jalrivik.basic.util.helper.dao.BusinessInfo;
 import io.jalrivik.basic.util.helper.dao.CartItem;
-import io.jalrivik.basic.util.helper.dao.CartItemAddon;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +85,7 @@ public class CheckoutOrderSummaryFragment extends Fragment {
     void refreshTotals() {
         List<String> lines = new ArrayList<>();
         for (CartItem item : CartHelper.getItems(context)) {
-            double price = item.getVariant().getPrice();
-            for (CartItemAddon addon : item.getAddons()) {
-                price += addon.getPrice();
-            }
+            double price = CartHelper.getUnitPrice(item);
             lines.add(context.getString(R.string.order_summary_item, item.getQuantity(), item.getProductName(),
                     money(price * item.getQuantity())));
         }

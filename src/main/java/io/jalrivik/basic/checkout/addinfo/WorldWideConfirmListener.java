@@ -66,6 +66,8 @@ class WorldWideConfirmListener implements View.OnClickListener {
         fragment.savedState = state;
         fragment.savedZip = zip;
         fragment.addressSaved = true;
+        // the quotation accepted for an earlier address does not carry over to this one
+        fragment.setAcceptedQuotation(null);
         fragment.deliveryLocationView.setText(fragment.buildAddressString(line1, line2, city, state, zip) + ", " + countryView.getText());
         fragment.checkoutRepository.fetchDeliveryQuotation(fragment.buildCheckoutItems(), address)
                 .subscribeOn(Schedulers.io())

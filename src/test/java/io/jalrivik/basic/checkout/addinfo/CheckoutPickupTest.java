@@ -92,8 +92,10 @@ public class CheckoutPickupTest extends CheckoutFixture.NotesCollector {
         assertEquals("Reservation Time", text(root, id.orderReadyTimeHeader));
         assertEquals("Tap to choose a reservation time", ((TextView) root.findViewById(id.orderReadyTime)).getHint());
         assertEquals("Ann", text(root, id.orderCollectorName));
-        click(root, id.orderTimeChoose);
-        assertEquals("Choose a date and time", text(dialog(), id.dialogTitle));
+        for (int view : new int[]{id.orderReadyTime, id.orderTimeChoose}) {
+            click(root, view);
+            assertEquals("Choose a date and time", text(dialog(), id.dialogTitle));
+        }
 
         click(root, id.chooseDineInArea);
         assertEquals("Dine-in area", text(dialog(), id.dialogTitle));

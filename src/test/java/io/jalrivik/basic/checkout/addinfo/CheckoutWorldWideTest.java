@@ -17,6 +17,7 @@ import static io.applova.standalone.pkgBIZ_f15355b9fce4v2.R.id;
 import static io.jalrivik.basic.checkout.addinfo.CheckoutFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutWorldWideTest {
@@ -76,5 +77,6 @@ public class CheckoutWorldWideTest {
         pick(id.deliveryLocationList, 0);
         click(again, id.setDeliveryLocationReady);
         await(() -> "Sorry, we do not deliver to this address.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(fragment.getAcceptedQuotation());
     }
 }

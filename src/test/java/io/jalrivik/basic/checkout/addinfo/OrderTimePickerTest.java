@@ -54,8 +54,8 @@ public class OrderTimePickerTest {
         click(root, id.orderTimeChoose);
         click(dialog(), id.deliverLaterButton);
         View picker = dialog();
-        assertEquals(7, ((ListView) picker.findViewById(id.orderDateList)).getCount());
-        pick(id.orderDateList, 6);
+        // six days ahead is the last day offered (today too, unless it is too late for a slot)
+        pick(id.orderDateList, ((ListView) picker.findViewById(id.orderDateList)).getCount() - 1);
         pick(id.orderTimeList, 50);
         assertEquals(day.format(inDays(6).getTime()) + " 12:30", text(root, id.orderReadyTime));
         click(picker, id.dateTimeConfirm);
