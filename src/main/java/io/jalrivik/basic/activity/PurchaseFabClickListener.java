@@ -14,6 +14,8 @@ class PurchaseFabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        activity.buttonActionHelper.handleDoubleTapButton(fab);
+        activity.refreshSelectedVariant();
         activity.showAddToCartDialog(activity.getProduct());
     }
 }

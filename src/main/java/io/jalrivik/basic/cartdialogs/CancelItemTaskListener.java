@@ -25,7 +25,7 @@ class CancelItemTaskListener implements TaskCompleteListener {
         if(response instanceof ErrorResponse){
             holder.button.setVisibility(View.VISIBLE);
             holder.progressArea.setVisibility(View.GONE);
-            AppUtils.showMessage("Error Occurred while removing your product", (Activity) holder.owner.adapter.context);
+            AppUtils.showError("Error Occurred while removing your product", (Activity) holder.owner.adapter.context);
         }
         else{
               ArrayList<CartItem> allItems = CartHelper.getItems(holder.owner.adapter.context);

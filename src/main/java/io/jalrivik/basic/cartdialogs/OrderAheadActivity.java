@@ -11,6 +11,7 @@ import android.widget.TextView;
 import io.applova.standalone.pkgBIZ_f15355b9fce4v2.R;
 import io.jalrivik.basic.activity.BaseActivity;
 import io.jalrivik.basic.backend.tasks.OrderUpdateListener;
+import io.jalrivik.basic.common.AppUtils;
 import io.jalrivik.basic.rest.domain.DynamicUiDropdown;
 import io.jalrivik.basic.rest.domain.PurchaseHistory;
 import io.jalrivik.basic.util.helper.BusinessHelper;
@@ -66,7 +67,8 @@ public class OrderAheadActivity extends BaseActivity {
             View row = getLayoutInflater().inflate(R.layout.order_ahead_row, orderList, false);
             ((TextView) row.findViewById(R.id.orderAheadTransaction)).setText(getString(R.string.order_ahead_transaction, purchase.getTransactionId()));
             ((TextView) row.findViewById(R.id.orderAheadStatus)).setText(purchase.getStatus());
-            ((TextView) row.findViewById(R.id.orderAheadTotal)).setText(getString(R.string.order_ahead_total, String.valueOf(purchase.getTotalAmount())));
+            ((TextView) row.findViewById(R.id.orderAheadTotal)).setText(getString(R.string.order_ahead_total,
+                    AppUtils.formatCurrency(this, AppUtils.formatAmount(String.valueOf(purchase.getTotalAmount())))));
             row.findViewById(R.id.orderAheadCurbside).setOnClickListener(new ShowCurbsideDialogClickListener(this, purchase));
             if (purchase.getDeliveryInfo() != null && purchase.getDeliveryInfo().getDeliveryGatewayInfo() != null) {
                 View track = row.findViewById(R.id.orderAheadTrack);

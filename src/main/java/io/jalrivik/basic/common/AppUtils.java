@@ -1,5 +1,6 @@
 package io.jalrivik.basic.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,6 +60,11 @@ public class AppUtils {
 
     public static void showMessage(String message, Context context) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells the user that an action on this screen failed. */
+    public static void showError(String message, Activity activity) {
+        showMessage(message, activity);
     }
 
     /** Whether the business has more than one store (the STORES list). */

@@ -39,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -256,6 +259,30 @@ public class ProductDetailActivityTest {
         View screen = activity.getWindow().getDecorView();
         assertEquals("4 items in cart", text(screen, R.id.cartItemCountText));
         assertEquals("$22.60", text(screen, R.id.cartTotalText));
+
+        // the fab takes no second tap at once; the next dialog starts from the defaults again
+        View fab = activity.findViewById(R.id.productMainActionFab);
+        assertFalse(fab.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fab.performClick();
+        box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Small", text(box, R.id.add2CartCurrentVariantName));
+        assertEquals("$5.50", text(box, R.id.add2CartUnitPrice));
+        assertEquals("S", activity.getSelectedVariant().getTypeSku());
+        assertEquals("[CH]", skus(activity.getSelectedAddons()));
+    }
+
+    @Test
+    public void leavingWhileTheDescriptionLoadsLeavesTheClosedScreenAlone() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        TestServer.get().products.addDescription("p1", "Full text");
+        store(PRODUCT.replace("'<b>Hot</b> pizza'", "'TOO_LARGE_CONTENT'"), SUMMARY);
+        open("Mains", 5, 8).onBackPressed();
+        controller.pause().stop().destroy();
+        // the description arrives after the screen closed its Realm
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -60,7 +60,7 @@ public class OrderAheadActivityTest {
         pickup = "P" + token;
         AppUtils.writePreference(RuntimeEnvironment.getApplication(), AppUtils.AUTH_TOKEN, token);
         AppUtils.writePreference(RuntimeEnvironment.getApplication(), AppUtils.BUSINESS_INFO, ApiClient.GSON.fromJson(
-                "{businessId:'b6',country:'" + country + "',dynamicFields:" + FIELDS + "}", JsonObject.class));
+                "{businessId:'b6',country:'" + country + "',currency:{symbol:'$'},dynamicFields:" + FIELDS + "}", JsonObject.class));
         TestServer.get().orders.addPurchase(token, pickup, "15551234", 12.5);
         TestServer.get().orders.addDelivery(TestServer.get().orders.addPurchase(token, "D" + token, "15551234", 20),
                 "ON_THE_WAY", "12:30", "https://track.example/" + token);
@@ -111,7 +111,7 @@ public class OrderAheadActivityTest {
     public void listsOrdersWithCurbsideControlAndTrackingOnlyForGatewayDeliveries() {
         OrderAheadActivity activity = start("US");
         assertEquals("Order " + pickup, text(rows(activity).getChildAt(0), R.id.orderAheadTransaction));
-        assertEquals("Total: 12.5", text(rows(activity).getChildAt(0), R.id.orderAheadTotal));
+        assertEquals("Total: $12.50", text(rows(activity).getChildAt(0), R.id.orderAheadTotal));
         assertEquals(View.VISIBLE, row(activity, 0, R.id.orderAheadCurbside).getVisibility());
         assertEquals(View.GONE, row(activity, 0, R.id.orderAheadTrack).getVisibility());
         assertEquals(View.VISIBLE, row(activity, 1, R.id.orderAheadTrack).getVisibility());

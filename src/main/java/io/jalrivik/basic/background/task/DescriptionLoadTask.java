@@ -53,6 +53,9 @@ public class DescriptionLoadTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String description) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         loadingView.setVisibility(View.GONE);
         descriptionLayout.setVisibility(View.VISIBLE);
         if (description == null) {

@@ -1425,6 +1425,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         deliveryLocationView.setText("");
         deliveryLocationView.setError(null);
         deliveryAddress = null;
+        useManualAddress = false;
 
         final BusinessInfo businessInfo = BusinessHelper.getBusinessInfo(activity);
 

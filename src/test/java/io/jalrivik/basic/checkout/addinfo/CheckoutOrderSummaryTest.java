@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -73,6 +74,10 @@ public class CheckoutOrderSummaryTest {
     @Test
     public void presetTipConfirmedGoesIntoTheBill() {
         open(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // inside the bill's ScrollView every cart line shows; rows with nothing to show don't
+        assertEquals(2, ((ListView) fragment.getView().findViewById(R.id.orderItems)).getChildCount());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.serviceChargeArea).getVisibility());
         assertEquals("Subtotal $40.00", bill(R.id.orderSubTotal));
         assertEquals("$4.00", bill(R.id.taxAmount));
         assertEquals("Total $44.00", bill(R.id.grandTotalAmount));

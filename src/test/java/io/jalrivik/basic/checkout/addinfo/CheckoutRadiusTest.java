@@ -4,6 +4,7 @@ import android.Manifest;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -88,5 +89,14 @@ public class CheckoutRadiusTest {
         // typed addresses print the zip only with zip_code_validation
         assertEquals("12 Oak Ave, Springfield, Illinois", text(fragment(activity).getView(), id.deliveryLocation));
         assertEquals("62704", activity.getDeliveryInfoRequest().getDeliveryAddress().getZip());
+
+        // a new opening of the dialog confirms what its pickers show, with their area
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = open(activity);
+        click(again, id.selectedStateValue);
+        pick(id.deliveryLocationList, 1);
+        click(again, id.setDeliveryLocationReady);
+        assertEquals("12 Oak Ave, Austin, Texas, 62704", text(fragment(activity).getView(), id.deliveryLocation));
+        assertEquals("A3", activity.getDeliveryInfoRequest().getDeliveryArea());
     }
 }
