@@ -28,7 +28,7 @@ class AddonTypeItemClickListener implements AdapterView.OnItemClickListener {
         this.addonListAdapter = addonListAdapter;
     }
 
-    /** A picked type is dropped, any other is picked; the cart dialog's prices follow. */
+    /** A picked type is dropped (a single choice's only pick is picked again), any other is picked; the cart dialog's prices follow. */
     @Override
     public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
         ProductAddOnTypeCache addonType = addOn.getTypes().get(position);

@@ -229,8 +229,8 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         retryButton = (Button) findViewById(R.id.retryBtn);
         retryButton.setOnClickListener(new RetryClickListener(this));
 
-        // loadProduct looks the product up again and registers this same listener on the object it
-        // returns. onDestroy detaches only from whatever realmProduct holds last.
+        // loadProduct looks the product up again and moves this same listener to the object it
+        // returns, so onDestroy detaches it from whatever realmProduct holds last.
         productChangeListener = new ProductChangeListener(this);
 
         realmProduct.addChangeListener(productChangeListener);
@@ -866,7 +866,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         int index = findAddonIndex(addonType);
         CartItemAddon addon = getSelectedAddons().get(index);
         Map<String, String> selectedTypes = typeAdapter.getSelectedTypes();
-        if (selectedTypes.size() >= 1) {
+        if (selectedTypes.size() > 1 || addOn.getMaxSelectionsAllowed() != 1) {
             selectedTypes.remove(addon.getName());
             typeAdapter.setSelectedTypes(selectedTypes);
             typeAdapter.notifyDataSetChanged();
@@ -979,7 +979,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
             }
             setSelectedAddons(cartItemAddons);
         } catch (Exception e) {
-            finish();
+            showProductUnavailable();
         }
 
     }
@@ -1178,6 +1178,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     public void loadProduct(String productId) {
 
         ProductCache productCache = productRepository.getProduct(productId);
+        realmProduct.removeChangeListener(productChangeListener);
         realmProduct = productCache;
         realmProduct.addChangeListener(productChangeListener);
         LinearLayout productLoadingView = (LinearLayout) activity.findViewById(R.id.productLoadingView);

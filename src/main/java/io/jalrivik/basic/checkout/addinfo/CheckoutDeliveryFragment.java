@@ -1623,6 +1623,13 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases a delivery quotation still in flight, so it does not answer to a closed screen.
+        compositeDisposable.dispose();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.checkout_fragment_additional_notes_delivery, container, false);

@@ -60,7 +60,7 @@ public class ReservationNotesFragment extends CheckoutDeliveryFragment {
         balconyFormat.setDineInAreaImage("https://pixabay.com/static/uploads/photo/2016/07/27/08/03/eating-1544792_960_720.jpg");
 
         CheckoutDineInSizeSelectionFormat courtyardFormat = new CheckoutDineInSizeSelectionFormat();
-        courtyardFormat.setId(1);
+        courtyardFormat.setId(2);
         courtyardFormat.setMaximumAllowedSeats(6);
         courtyardFormat.setAreaName("Courtyard");
         courtyardFormat.setSubTitle("Our courtyard is surrounded by an aromatic flower garden, making it an intimate area to have a dinner for two.");
