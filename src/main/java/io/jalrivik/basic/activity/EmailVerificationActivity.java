@@ -1,7 +1,6 @@
 package io.jalrivik.basic.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -49,10 +48,10 @@ public class EmailVerificationActivity extends BaseActivity {
      * Extra keys match what EmailVerificationConfirmActivity reads. Finishing first keeps this
      * screen off the back stack.
      */
-    private void openConfirmScreen(String msisdn, String userExists) {
+    private void openConfirmScreen(String email, String verificationType) {
         Intent intent = new Intent(this, EmailVerificationConfirmActivity.class);
-        intent.putExtra("EMAIL", msisdn);
-        intent.putExtra("EMAIL_VERIFICATION_TRIGGER_POINT", userExists);
+        intent.putExtra("EMAIL", email);
+        intent.putExtra("EMAIL_VERIFICATION_TRIGGER_POINT", verificationType);
         finish();
         startActivity(intent);
     }
@@ -62,11 +61,9 @@ public class EmailVerificationActivity extends BaseActivity {
      * showApiError always gets an ApiException.
      */
     private void showError(Throwable e) {
-        final Context context = this;
-
         ApiException exception = e instanceof ApiException
                 ? (ApiException) e
-                : ErrorMapper.sendVerificationError(context, null);
+                : ErrorMapper.sendVerificationError(this, null);
 
         showApiError(exception);
     }

@@ -1,7 +1,6 @@
 package io.jalrivik.basic.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -53,11 +52,9 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
      * Anything that is not an ApiException becomes the generic confirm-verification error.
      */
     private void showError(Throwable e) {
-        final Context context = this;
-
         ApiException exception = e instanceof ApiException
                 ? (ApiException) e
-                : ErrorMapper.confirmVerificationError(context, null);
+                : ErrorMapper.confirmVerificationError(this, null);
 
         showApiError(exception);
     }
@@ -170,7 +167,7 @@ public class EmailVerificationConfirmActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(EmailVerificationResponse consumer) {
+        public void onSuccess(EmailVerificationResponse response) {
             String template = getString(R.string.consumer_verification_resend_success);
             String message = String.format(template, email);
 

@@ -30,8 +30,8 @@ public class SignUpActivity extends BaseActivity {
         showPasswordIcon = (ImageView) findViewById(R.id.signUpShowPassword);
 
         nameInput.setOnClickListener(new SignUpClearErrorListener(this));
-        emailInput.setOnClickListener(new SignUpClearPasswordErrorListener(this));
-        msisdnInput.setOnClickListener(new SignUpClearConfirmErrorListener(this));
+        emailInput.setOnClickListener(new SignUpClearEmailErrorListener(this));
+        msisdnInput.setOnClickListener(new SignUpClearMsisdnErrorListener(this));
         passwordInput.setOnClickListener(new SignUpRevealErrorListener(this));
         showPasswordIcon.setOnClickListener(new SignUpPasswordVisibilityListener(this));
         findViewById(R.id.signUpTerms).setOnClickListener(new SignUpTermsClickListener(this));

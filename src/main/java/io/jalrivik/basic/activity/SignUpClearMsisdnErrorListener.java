@@ -2,11 +2,11 @@ package io.jalrivik.basic.activity;
 
 import android.view.View;
 
-class SignUpClearConfirmErrorListener implements View.OnClickListener {
+class SignUpClearMsisdnErrorListener implements View.OnClickListener {
 
     final SignUpActivity activity;
 
-    SignUpClearConfirmErrorListener(SignUpActivity activity) {
+    SignUpClearMsisdnErrorListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

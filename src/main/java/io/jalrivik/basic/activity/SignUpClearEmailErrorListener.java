@@ -2,11 +2,11 @@ package io.jalrivik.basic.activity;
 
 import android.view.View;
 
-class SignUpClearPasswordErrorListener implements View.OnClickListener {
+class SignUpClearEmailErrorListener implements View.OnClickListener {
 
     final SignUpActivity activity;
 
-    SignUpClearPasswordErrorListener(SignUpActivity activity) {
+    SignUpClearEmailErrorListener(SignUpActivity activity) {
         this.activity = activity;
     }
 
