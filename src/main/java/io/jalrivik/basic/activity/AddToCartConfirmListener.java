@@ -37,7 +37,7 @@ class AddToCartConfirmListener implements View.OnClickListener {
         item.setProductName(product.getName());
         item.setVariant(activity.getSelectedVariant());
         item.setAddons(new ArrayList<>(activity.getSelectedAddons()));
-        item.setQuantity(activity.getQuantity2(dialog));
+        item.setQuantity(activity.getQuantity(dialog));
         item.setCurrency(activity.getBusinessInfo().getCurrency().getSymbol());
         GroupOrderInfo groupOrderInfo = GroupOrderHelper.getGroupOrderInfo(activity);
         if (activity.getBusinessInfo().isGroupOrderingEnabled() && groupOrderInfo != null && !groupOrderInfo.getMembers().isEmpty()) {

@@ -353,12 +353,12 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
             } else {
                 descriptionViewLayout.setVisibility(View.VISIBLE);
                 loadingDescriptionView.setVisibility(View.GONE);
-                Spanned temp;
+                Spanned description;
                 // The description is HTML; HtmlTagHandler handles tags that Html.fromHtml does not
                 // render by default.
-                temp = Html.fromHtml(product.getDescription(), null, new HtmlTagHandler());
+                description = Html.fromHtml(product.getDescription(), null, new HtmlTagHandler());
 
-                descriptionView.setText(temp);
+                descriptionView.setText(description);
             }
         } else {
             descriptionViewLayout.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
             }
         } else {
             // With no images, a fixed drawable URI is loaded into the header instead.
-            ImageLoader.loadFromUri("drawable://2131230911", productImageView);
+            ImageLoader.loadFromUri("drawable://" + R.drawable.product_image_placeholder, productImageView);
             Log.d("CategoryList", "Invalid Image for URL [" + product.getImages() + "]");
         }
         productContent.setVisibility(View.VISIBLE);
@@ -1034,9 +1034,9 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         }
         cartItemCountText.setText(itemCountText);
 
-        String xy = AppUtils.formatAmount(String.valueOf(total));
-        xy = AppUtils.formatCurrency(activity, xy);
-        cartTotalText.setText(xy);
+        String totalStr = AppUtils.formatAmount(String.valueOf(total));
+        totalStr = AppUtils.formatCurrency(activity, totalStr);
+        cartTotalText.setText(totalStr);
     }
 
     /**
@@ -1049,7 +1049,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
 
     public void decreaseQuantity(Dialog dialog) {
         //Min quantity limit to 1
-        int q = getQuantity2(dialog);
+        int q = getQuantity(dialog);
         // Quantity never goes below 1; there is no upper limit on increase.
         if (q > 1) {
             setQuantity(dialog, --q);
@@ -1059,7 +1059,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
     }
 
     public void increaseQuantity(Dialog dialog) {
-        int q = getQuantity2(dialog);
+        int q = getQuantity(dialog);
         setQuantity(dialog, ++q);
         updateSubTotal(dialog);
     }
@@ -1068,7 +1068,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * Reads the quantity from the dialog's text, which must hold a plain integer or parseInt
      * throws NumberFormatException.
      */
-    public int getQuantity2(Dialog dialog) {
+    public int getQuantity(Dialog dialog) {
         TextView quantity = (TextView) dialog.findViewById(R.id.add2CartQuantity);
         return Integer.parseInt(quantity.getText().toString());
     }
@@ -1127,7 +1127,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      */
     public void updateSubTotal(Dialog dialog) {
         TextView subTotal = (TextView) dialog.findViewById(R.id.add2CartSubTotal);
-        double q = getQuantity2(dialog);
+        double q = getQuantity(dialog);
         double unitPrice = getUnitPriceValue(dialog);
 
         String priceStr = AppUtils.formatAmount(String.valueOf(q * unitPrice));
@@ -1191,7 +1191,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * can change them.
      */
     void showAddToCartDialog(final ProductCache product) {
-        ProductVariantCache type = product.getVariants();
+        ProductVariantCache variant = product.getVariants();
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1216,11 +1216,11 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         doneBtn.setOnClickListener(new AddToCartConfirmListener(this, product, dialog));
 
         //Showing variant selector
-        if (type.getTypes().size() == 1) {
+        if (variant.getTypes().size() == 1) {
             multiVariantLayout.setVisibility(View.GONE);
         } else {
             multiVariantLayout.setVisibility(View.VISIBLE);
-            this.showVariantSelector(dialog, type);
+            this.showVariantSelector(dialog, variant);
         }
 
         //Show add on selector
@@ -1245,10 +1245,10 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
      * Shows the first visible variant type with its base price plus tax, not its promotional
      * price.
      */
-    public void showVariantSelector(final Dialog dialog, final ProductVariantCache pvt) {
+    public void showVariantSelector(final Dialog dialog, final ProductVariantCache variant) {
         final boolean isTaxInclusive = BusinessHelper.isBusinessTaxInclusive(activity);
-        String currentVariant = dialog.getContext().getResources().getString(R.string.product_screen_add2cart_type_choose_prefix);
-        final Resources productDetail = dialog.getContext().getResources();
+        String titleFormat = dialog.getContext().getResources().getString(R.string.product_screen_add2cart_type_choose_prefix);
+        final Resources resources = dialog.getContext().getResources();
 
         TextView currentVariantTitleText = (TextView) dialog.findViewById(R.id.add2CartVariantTitle);
         final TextView currentVariantText = (TextView) dialog.findViewById(R.id.add2CartCurrentVariantName);
@@ -1256,7 +1256,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
         final TextView currentVariantPriceText = (TextView) dialog.findViewById(R.id.add2CartCurrentVariantPrice);
 
         Button changeVariantBtn = (Button) dialog.findViewById(R.id.add2CartChangeVariantBtn);
-        currentVariantTitleText.setText(String.format(currentVariant, pvt.getName()));
+        currentVariantTitleText.setText(String.format(titleFormat, variant.getName()));
         currentVariantText.setText(visibleVariantTypes.get(0).getName());
         currentVariantSkuText.setText(visibleVariantTypes.get(0).getSku());
 
@@ -1267,7 +1267,7 @@ public class ProductDetailActivity extends BaseActivity implements RealmDbUpdate
 
         currentVariantPriceText.setText(priceStr);
 
-        changeVariantBtn.setOnClickListener(new VariantPickerClickListener(this, pvt, currentVariantSkuText, productDetail, isTaxInclusive, currentVariantText, currentVariantPriceText, dialog));
+        changeVariantBtn.setOnClickListener(new VariantPickerClickListener(this, variant, currentVariantSkuText, resources, isTaxInclusive, currentVariantText, currentVariantPriceText, dialog));
     }
 
     public void bindGroupOrder(Dialog dialog) {

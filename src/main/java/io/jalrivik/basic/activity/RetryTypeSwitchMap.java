@@ -9,19 +9,19 @@ class RetryTypeSwitchMap {
     /**
      * Sized by the constant count; slots never assigned stay 0.
      */
-    static final int[] $SwitchMap$io$jalrivik$basic$common$RetryType = new int[RetryType.values().length];
+    static final int[] caseIndexByOrdinal = new int[RetryType.values().length];
 
     static {
         // Each constant has its own try, so a missing constant leaves its slot at 0 and the rest
         // still get filled.
         try {
-            $SwitchMap$io$jalrivik$basic$common$RetryType[RetryType.AUTOMATIC_RETRY.ordinal()] = 1;
+            caseIndexByOrdinal[RetryType.AUTOMATIC_RETRY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$jalrivik$basic$common$RetryType[RetryType.USER_RETRY.ordinal()] = 2;
+            caseIndexByOrdinal[RetryType.USER_RETRY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$io$jalrivik$basic$common$RetryType[RetryType.INITAIL.ordinal()] = 3;
+            caseIndexByOrdinal[RetryType.INITAIL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }
