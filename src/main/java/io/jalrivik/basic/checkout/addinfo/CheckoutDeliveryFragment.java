@@ -241,7 +241,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         return map;
     }
 
-    void showCountryPicker(View view, String headerText, TextView selectedView, List<CountryView> countryList, TextView tempTextView) {
+    void showCountryPicker(View view, String headerText, TextView selectedView, List<CountryView> countryList, TextView stateView) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_delivery_location_country_picker_dialog, null);
@@ -255,14 +255,14 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         CountryPickerAdapter deliveryListAdapter = new CountryPickerAdapter(getContext(), selectedView.getText().toString(), countryList);
 
         deliveryItemList.setAdapter(deliveryListAdapter);
-        deliveryItemList.setOnItemClickListener(new CountryItemClickListener(this, countryList, selectedView, tempTextView, dlg));
+        deliveryItemList.setOnItemClickListener(new CountryItemClickListener(this, countryList, selectedView, stateView, dlg));
         dialogTitle.setText(headerText);
         closeDialog.setOnClickListener(new CountryPickerCloseListener(this, dlg));
         dlg.show();
     }
 
     void showLocalityPicker(View view, String headerText, TextView selectedView, List<String> deliveryItems,
-                                    String state, TextView stateView, TextView cityWithSelectedItemsView, LinearLayout selectableView, TextView tempTextView) {
+                                    String state, TextView stateView, TextView cityWithSelectedItemsView, LinearLayout minimumOrderErrorView, TextView minimumOrderErrorText) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         LayoutInflater inflaterMenu = activity.getLayoutInflater();
         View viewMenu = inflaterMenu.inflate(R.layout.activity_checkout_delivery_location_picker_dialog, null);
@@ -277,7 +277,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
 
         dialogTitle.setText(headerText);
         deliveryItemList.setAdapter(deliveryListAdapter);
-        deliveryItemList.setOnItemClickListener(new LocalityItemClickListener(this, deliveryItems, state, stateView, cityWithSelectedItemsView, selectableView, tempTextView, selectedView, dlg));
+        deliveryItemList.setOnItemClickListener(new LocalityItemClickListener(this, deliveryItems, state, stateView, cityWithSelectedItemsView, minimumOrderErrorView, minimumOrderErrorText, selectedView, dlg));
         closeDialog.setOnClickListener(new LocalityPickerCloseListener(this, dlg));
         dlg.show();
     }
@@ -501,10 +501,10 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
             String type = BusinessHelper.getBusinessInfo(activity).getDeliverySettings().getDeliverySupportRange();
 
             List<DeliverySupportedArea> deliverySupportedAreas = businessInfo.getDeliverySettings().getDeliverySupportedAreas();
-            BusinessDeliveryLocationHelper local = new BusinessDeliveryLocationHelper(deliverySupportedAreas);
+            BusinessDeliveryLocationHelper locationHelper = new BusinessDeliveryLocationHelper(deliverySupportedAreas);
             // deliveryAreaId was set earlier by a picker, the default location or a cached
             // address. It selects the area used for the minimum order check.
-            final DeliverySupportedArea deliveryArea = local.getDeliveryAreaBasedOnId(deliveryAreaId);
+            final DeliverySupportedArea deliveryArea = locationHelper.getDeliveryAreaBasedOnId(deliveryAreaId);
 
             if(deliverySupportRange.equals(DeliverySupportedAreaType.RADIUS_BASED.name())) {
 
@@ -516,14 +516,6 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                 customDeliveryValidationRequest.setZip(zip);
                 customDeliveryValidationRequest.setCountry(businessInfo.getCountry());
 
-                final String cName = cityName;
-                final String l1F = l1;
-                final String l2F = l2;
-                final String state_ = state;
-                final String zip_ = zip;
-                final TextView addressTextView = addressLineTextView;
-                final AlertDialog dlg_ = dlg;
-
                 // Completeness is checked before the button is hidden, so an incomplete address
                 // leaves the button usable for another try.
                 if(!isAddressComplete(state, cityName, zip)) {
@@ -534,7 +526,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                 // The button is hidden before the task starts. RadiusValidationCallback receives
                 // the button, the loading view and all entered values.
                 setLocationButton.setVisibility(View.GONE);
-                new DeliveryValidationTask(activity, customDeliveryValidationRequest, new RadiusValidationCallback(this, loadingView, setLocationButton, local, minimumOrderErrorView, minimumOrderErrorText, cName, l1F, l2F, state_, zip_, addressTextView, dlg_), loadingView).execute("");
+                new DeliveryValidationTask(activity, customDeliveryValidationRequest, new RadiusValidationCallback(this, loadingView, setLocationButton, locationHelper, minimumOrderErrorView, minimumOrderErrorText, cityName, l1, l2, state, zip, addressLineTextView, dlg), loadingView).execute("");
 
             } else {
                 // Take the city from the dropdown or from the text field depending on the range type
@@ -630,7 +622,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * from the country list keeps the current layout and selectedCountry, and the country text
      * becomes empty.
      */
-    void loadCachedCountryAddress(EditText thoroughFareEditText, EditText thoroughFareEditText2, TextView cityEditText, EditText cityInput, TextView stateView,
+    void loadCachedCountryAddress(EditText thoroughFareEditText, EditText thoroughFareEditText2, TextView cityView, EditText cityInput, TextView stateView,
                                           TextView countryPickerText, EditText zipInput) {
         List<DeliveryLocationCache> cacheAddress = AppUtils.getCachedDeliveryLocations(getContext());
 
@@ -651,7 +643,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
             thoroughFareEditText.setText(deliveryCache.getLine1());
             thoroughFareEditText2.setText(deliveryCache.getLine2());
 
-            cityEditText.setText(deliveryCache.getCity());
+            cityView.setText(deliveryCache.getCity());
             cityInput.setText(deliveryCache.getCity());
 
             stateView.setText(deliveryCache.getState());
@@ -666,7 +658,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
      * argument and the city selector as the fourth. So savedSuburb is written into the country
      * text, and savedCity into both the city selector and the editable city field.
      */
-    private void restoreSavedAddress(EditText l1, EditText l2, TextView subRubWithSelectedItemsView, TextView cityEditText, EditText ct, TextView selectedStateView, EditText zp) {
+    private void restoreSavedAddress(EditText l1, EditText l2, TextView subRubWithSelectedItemsView, TextView cityView, EditText ct, TextView selectedStateView, EditText zp) {
         if(savedLine1 != null) {
             l1.setText(savedLine1);
         }
@@ -680,7 +672,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         }
 
         if(savedCity != null) {
-            cityEditText.setText(savedCity);
+            cityView.setText(savedCity);
             ct.setText(savedCity);
         }
 
@@ -792,13 +784,13 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         List<String> states = deliveryLocationHelper.getStateList();
         if(states.size() > 0) {
             String defaultState = states.get(0);
-            String defaultLocalityInsideState = (String) deliveryLocationHelper.getLocalityFromState(defaultState).get(0);
+            String defaultLocalityInsideState = deliveryLocationHelper.getLocalityFromState(defaultState).get(0);
             final DeliverySupportedArea defaultDeliveryAreaFromState;
 
             // This first id comes from the business's own range type. The id stored at the end,
             // chosen by the range type passed in, replaces it.
-            String deliverySupportRange_ = this.businessInfo.getDeliverySettings().getDeliverySupportRange();
-            if (deliverySupportRange_.equals(DeliverySupportedAreaType.STATE_SPECIFIC.name()) || deliverySupportRange_.equals(DeliverySupportedAreaType.COUNTRY_WIDE.name())) {
+            String businessSupportRange = this.businessInfo.getDeliverySettings().getDeliverySupportRange();
+            if (businessSupportRange.equals(DeliverySupportedAreaType.STATE_SPECIFIC.name()) || businessSupportRange.equals(DeliverySupportedAreaType.COUNTRY_WIDE.name())) {
                 defaultDeliveryAreaFromState = deliveryLocationHelper.getDeliveryAreaBasedState(defaultState);
             } else {
                 defaultDeliveryAreaFromState = deliveryLocationHelper.getDeliveryAreaBasedLocality(defaultLocalityInsideState);
@@ -1457,9 +1449,9 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         final AddressTemplate addressTemplate = businessInfo.getAddressTemplate();
         String deliverySupportRange = businessInfo.getDeliverySettings().getDeliverySupportRange();
 
-        EditText worldWideLine1EditText = (EditText) viewMenu.findViewById(R.id.line1Value);
+        EditText line1EditText = (EditText) viewMenu.findViewById(R.id.line1Value);
         TextView lineOneHelperText = (TextView) viewMenu.findViewById(R.id.lineOneHelperText);
-        EditText worldWideLine2EditText = (EditText) viewMenu.findViewById(R.id.line2Value);
+        EditText line2EditText = (EditText) viewMenu.findViewById(R.id.line2Value);
         TextView lineTwoHelperText = (TextView) viewMenu.findViewById(R.id.lineTwoHelperText);
         TextView cityWithSelectedItemsView = (TextView) viewMenu.findViewById(R.id.cityWithSelectedItems);
         TextView citySelectCityHelperText = (TextView) viewMenu.findViewById(R.id.citySelectHelperText);
@@ -1469,7 +1461,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         TextView selectedStateView = (TextView) viewMenu.findViewById(R.id.selectedStateValue);
         TextView stateSelectableHelperText = (TextView) viewMenu.findViewById(R.id.stateSelectableHelperText);
         LinearLayout stateDropdownLayout = (LinearLayout) viewMenu.findViewById(R.id.selectedStateView);
-        TextView zipCodeSelectHelperText = (TextView) viewMenu.findViewById(R.id.zipCodeHelperText);
+        TextView zipCodeHelperText = (TextView) viewMenu.findViewById(R.id.zipCodeHelperText);
         EditText zipCodeEditText = (EditText) viewMenu.findViewById(R.id.zipCodeValue);
         LinearLayout zipCodeTypeLayout = (LinearLayout) viewMenu.findViewById(R.id.zipEnterView);
         LinearLayout minimumOrderErrorView = (LinearLayout) viewMenu.findViewById(R.id.minimumOrderErrorView);
@@ -1487,7 +1479,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
 
         LinearLayout zipCodeDropdownLayout = (LinearLayout) viewMenu.findViewById(R.id.zipCodeView);
         TextView selectedZipCodeView = (TextView) viewMenu.findViewById(R.id.selectZipValue);
-        TextView zipCodeSelectHelperText_ = (TextView) viewMenu.findViewById(R.id.zipCodeEnterHelperText);
+        TextView zipCodeEnterHelperText = (TextView) viewMenu.findViewById(R.id.zipCodeEnterHelperText);
         EditText stateEditText = (EditText) viewMenu.findViewById(R.id.stateValue);
         LinearLayout stateTypeLayout = (LinearLayout) viewMenu.findViewById(R.id.stateEnterView);
         TextView stateEnterHelperText = (TextView) viewMenu.findViewById(R.id.stateEnterHelperText);
@@ -1497,7 +1489,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         LinearLayout addressLoadingView = (LinearLayout) viewMenu.findViewById(R.id.deliveryValidationLoadingView);
 
         if(country != null) {
-            updateAddressLabels(lineOneHelperText, lineTwoHelperText, cityEnterHelperText, citySelectCityHelperText, stateEnterHelperText, stateSelectableHelperText, zipCodeSelectHelperText ,zipCodeSelectHelperText_, country);
+            updateAddressLabels(lineOneHelperText, lineTwoHelperText, cityEnterHelperText, citySelectCityHelperText, stateEnterHelperText, stateSelectableHelperText, zipCodeHelperText, zipCodeEnterHelperText, country);
         }
 
         updateFieldVisibility(cityTypeLayout, cityDropdownLayout, stateTypeLayout, stateDropdownLayout, zipCodeDropdownLayout, zipCodeTypeLayout, deliverySupportRange);
@@ -1510,7 +1502,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
             }
         } else{
             if (!deliverySupportRange.equals(DeliverySupportedAreaType.RADIUS_BASED.name())) {
-                restoreSavedFields(worldWideLine1EditText, worldWideLine2EditText, stateEditText, cityEditText, zipCodeEditText, selectedStateView, cityWithSelectedItemsView, selectedZipCodeView, minimumOrderErrorView, minimumOrderErrorText);
+                restoreSavedFields(line1EditText, line2EditText, stateEditText, cityEditText, zipCodeEditText, selectedStateView, cityWithSelectedItemsView, selectedZipCodeView, minimumOrderErrorView, minimumOrderErrorText);
             }
         }
 
@@ -1525,7 +1517,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         selectedStateView.setOnClickListener(new StatePickerClickListener(this, selectedStateView, cityWithSelectedItemsView, selectedZipCodeView, minimumOrderErrorView, minimumOrderErrorText));
         selectedZipCodeView.setOnClickListener(new ZipPickerClickListener(this, selectedZipCodeView, cityWithSelectedItemsView, minimumOrderErrorView, minimumOrderErrorText));
 
-        setLocationButton.setOnClickListener(new ConfirmAddressListener(this, worldWideLine1EditText, worldWideLine2EditText,
+        setLocationButton.setOnClickListener(new ConfirmAddressListener(this, line1EditText, line2EditText,
                 cityEditText, cityWithSelectedItemsView,
                 stateEditText, selectedStateView,
                 zipCodeEditText, addressTemplate,
@@ -1533,13 +1525,13 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                 selectedZipCodeView, minimumOrderErrorView,
                 minimumOrderErrorText, addressLoadingView, setLocationButton));
 
-        chooseLastAddressButton.setOnClickListener(new LastAddressClickListener(this, worldWideLine1EditText, worldWideLine2EditText,
+        chooseLastAddressButton.setOnClickListener(new LastAddressClickListener(this, line1EditText, line2EditText,
                 cityEditText, cityWithSelectedItemsView, stateEditText,
                 selectedStateView, selectedZipCodeView, zipCodeEditText));
 
         currentLocationView.setOnClickListener(new CurrentLocationClickListener(this, cityTypeLayout, cityDropdownLayout, stateTypeLayout,
-                stateDropdownLayout, progressCircle, worldWideLine1EditText,
-                worldWideLine2EditText, cityEditText,
+                stateDropdownLayout, progressCircle, line1EditText,
+                line2EditText, cityEditText,
                 stateEditText, zipCodeEditText));
 
         closeDialog.setOnClickListener(new DismissDialogListener(this, dlg));
@@ -1567,7 +1559,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         return String.valueOf(additionalCommentsInput.getText());
     }
 
-    public String getDeliveryAreaId2() {
+    public String getDeliveryAreaId() {
         return deliveryAreaId;
     }
 
@@ -1652,7 +1644,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         pendingItems = new ArrayList<>();
 
         orderReadyTimeView = (TextView) view.findViewById(R.id.orderReadyTime);
-        LinearLayout lendingTimeLayout = (LinearLayout) view.findViewById(R.id.deliveryTimeView);
+        LinearLayout deliveryTimeLayout = (LinearLayout) view.findViewById(R.id.deliveryTimeView);
         LinearLayout shippingMethodLayout = (LinearLayout) view.findViewById(R.id.shippingView);
         orderTimeView = (TextView) view.findViewById(R.id.orderTimeChoose);
         shippingMethodText = (TextView) view.findViewById(R.id.selectedShippingMethodText);
@@ -1776,7 +1768,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         if(BusinessHelper.isDeliveryAddressDisabled(activity)) {
             this.deliveryLocationContainer.setVisibility(View.GONE);
             BusinessDeliveryLocationHelper businessDeliveryLocationHelper = new BusinessDeliveryLocationHelper(businessInfo.getDeliverySettings().getDeliverySupportedAreas());
-            DeliverySupportedArea selectedArea = businessDeliveryLocationHelper.getDeliveryAreaBasedOnId(((DeliverySupportedArea) businessInfo.getDeliverySupportedAreas().get(0)).getDeliveryAreaId());
+            DeliverySupportedArea selectedArea = businessDeliveryLocationHelper.getDeliveryAreaBasedOnId(businessInfo.getDeliverySupportedAreas().get(0).getDeliveryAreaId());
 
             this.deliveryAddress = new DeliveryLocation();
             this.deliveryAddress.setCity("");
@@ -1806,7 +1798,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         deliveryTimePicker.initialize();
 
         if(!getResources().getBoolean(R.bool.display_time_picker)) {
-            lendingTimeLayout.setVisibility(View.GONE);
+            deliveryTimeLayout.setVisibility(View.GONE);
         }
 
         if(deliveryNotesFlagChecker.isSettingActive(PickupSettingType.DELIVERY_NOTES_DISABLED, BusinessHelper.getBusinessInfo(activity))) {
@@ -1828,10 +1820,10 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
         // display_time_picker setting applied above.
         if (deliveryQuotationCheckEnabled) {
             if(!businessInfo.getDeliverySettings().getDeliverySupportRange().equals(DeliverySupportedAreaType.WORLD_WIDE.name())) {
-                lendingTimeLayout.setVisibility(View.GONE);
+                deliveryTimeLayout.setVisibility(View.GONE);
                 shippingMethodLayout.setVisibility(View.VISIBLE);
             } else {
-                lendingTimeLayout.setVisibility(View.VISIBLE);
+                deliveryTimeLayout.setVisibility(View.VISIBLE);
                 shippingMethodLayout.setVisibility(View.GONE);
             }
 
@@ -1846,9 +1838,9 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment implements As
                 int preperationTime = (int) deliveryArea.get(position).getMaxDeliveryTimeInMinutes();
                 String pickUpTime = openHourHelper.getPreparationTime(preperationTime);
                 orderReadyTimeView.setText(pickUpTime);
-                lendingTimeLayout.setVisibility(View.GONE);
+                deliveryTimeLayout.setVisibility(View.GONE);
             } else {
-                lendingTimeLayout.setVisibility(View.VISIBLE);
+                deliveryTimeLayout.setVisibility(View.VISIBLE);
             }
             shippingMethodLayout.setVisibility(View.GONE);
         }

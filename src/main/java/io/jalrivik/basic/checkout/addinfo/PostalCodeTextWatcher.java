@@ -3,8 +3,6 @@ package io.jalrivik.basic.checkout.addinfo;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import io.jalrivik.basic.rest.domain.cache.PostalCodeCache;
-
 class PostalCodeTextWatcher implements TextWatcher {
 
     final CheckoutDeliveryFragment fragment;
@@ -40,8 +38,8 @@ class PostalCodeTextWatcher implements TextWatcher {
                 if (fragment.postalCodeResults.size() != 0) {
                     fragment.pendingItems = fragment.getSuburbNames();
                     if (fragment.postalCodeResults.get(0) != null) {
-                        fragment.cityWithSelectedItemsView.setText(((PostalCodeCache) fragment.postalCodeResults.get(0)).getSuburb());
-                        fragment.fillStateFromPostalCode(((PostalCodeCache) fragment.postalCodeResults.get(0)).getSuburb());
+                        fragment.cityWithSelectedItemsView.setText(fragment.postalCodeResults.get(0).getSuburb());
+                        fragment.fillStateFromPostalCode(fragment.postalCodeResults.get(0).getSuburb());
                         return;
                     }
                 }

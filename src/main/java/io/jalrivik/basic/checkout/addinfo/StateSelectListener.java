@@ -21,7 +21,7 @@ class StateSelectListener implements View.OnClickListener {
             // AppUtils. Nothing happens before a country is chosen.
             List pendingItems = fragment.statesByCountry.get(fragment.selectedCountry.getCode()) == null ?
                     AppUtils.getStates(fragment.getContext(), fragment.selectedCountry.getCode())
-                    : (List) fragment.statesByCountry.get(fragment.selectedCountry.getCode());
+                    : fragment.statesByCountry.get(fragment.selectedCountry.getCode());
             fragment.showStatePicker("Select State", fragment.selectedStateView, pendingItems);
         }
     }

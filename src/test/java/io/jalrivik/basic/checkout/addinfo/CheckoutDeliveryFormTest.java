@@ -61,7 +61,7 @@ public class CheckoutDeliveryFormTest extends CheckoutFixture.NotesCollector {
 
         assertEquals(View.GONE, root.findViewById(id.deliveryLocationView).getVisibility());
         assertEquals(View.GONE, root.findViewById(id.deliveryTimeView).getVisibility());
-        assertEquals("A1", fragment.getDeliveryAreaId2());
+        assertEquals("A1", fragment.getDeliveryAreaId());
         assertEquals("US", fragment.getDeliveryAddress().getCountry());
 
         click(root, id.shippingView);
