@@ -66,10 +66,10 @@ class ShowCurbsideDialogClickListener implements View.OnClickListener {
             // Rebuilds the international form and then removes the dial code to show the local
             // digits. For example, "15551234" with dial code "+1" gives "+15551234", which shows
             // as "5551234".
-            String hashNumber = ("+" + purchase.getMsisdn()).replace(countryData.getDialCode(), "");
-            if(hashNumber.contains("+"))
-                hashNumber = hashNumber.replace("+","");
-            mobileNumber.setText(hashNumber);
+            String localNumber = ("+" + purchase.getMsisdn()).replace(countryData.getDialCode(), "");
+            if(localNumber.contains("+"))
+                localNumber = localNumber.replace("+","");
+            mobileNumber.setText(localNumber);
         }
         for (BusinessSpecialInformation information : activity.business.getDynamicFields()) {
             if ((information.getChannel().contains("MOBILE_ORDER_AHEAD"))
@@ -81,8 +81,8 @@ class ShowCurbsideDialogClickListener implements View.OnClickListener {
                     // Order must parse as an int, or Integer.parseInt throws
                     // NumberFormatException. The label's id is the order itself.
                     labelView.setId(Integer.parseInt(information.getOrder()));
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    fieldLayout.setLayoutParams(params1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    fieldLayout.setLayoutParams(params);
                     dynamicFieldsLayout.addView(fieldLayout);
                     // The label is found again through a resource named by the order string.
                     // labelValue is only found if that resource id equals the id just set.
@@ -98,7 +98,7 @@ class ShowCurbsideDialogClickListener implements View.OnClickListener {
                     int editId = activity.context.getResources().
                             getIdentifier(String.valueOf(Integer.parseInt(information.getOrder()) + 20), "id", activity.context.getPackageName());
                     EditText editDynamicField = (EditText) dynamicFieldsLayout.findViewById(editId);
-                    editDynamicField.setLayoutParams(params1);
+                    editDynamicField.setLayoutParams(params);
                     activity.dynamicFieldIds.put(information.getId(), String.valueOf(Integer.parseInt(information.getOrder()) + 20));
                     // Only mandatory fields add a label to be checked and record their type.
                     // Optional ones just show a grey italic "(Optional)" suffix.
@@ -161,10 +161,10 @@ class ShowCurbsideDialogClickListener implements View.OnClickListener {
         }
         // Closing clears the mandatory lists before dismissing.
         dynamicFieldDialogClose.setOnClickListener(new ClearAndDismissClickListener(this, fieldsDialog));
-        Button authenticate = (Button) container.findViewById(R.id.submitCurbsideAdditionalInfo);
+        Button submitButton = (Button) container.findViewById(R.id.submitCurbsideAdditionalInfo);
         // Submit reads the mobile number view, which may still be empty when there is no country
         // data.
-        authenticate.setOnClickListener(new SubmitCurbsideClickListener(this, mobileNumber, fieldsDialog));
+        submitButton.setOnClickListener(new SubmitCurbsideClickListener(this, mobileNumber, fieldsDialog));
 
         fieldsDialog.show();
     }

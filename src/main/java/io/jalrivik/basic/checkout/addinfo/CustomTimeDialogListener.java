@@ -85,13 +85,13 @@ class CustomTimeDialogListener implements View.OnClickListener {
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
         final TimePicker picker = (TimePicker) dialogView.findViewById(R.id.customTimePicker);
-        Button confirmButton = (Button) dialogView.findViewById(R.id.customTimeConfirm);
-        ImageView closeButtton = (ImageView) dialogView.findViewById(R.id.customTimeDialogClose);
+        Button dialogConfirmButton = (Button) dialogView.findViewById(R.id.customTimeConfirm);
+        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.customTimeDialogClose);
         // Set before show() so the dialog opens at the computed time.
         initPicker(picker);
 
-        confirmButton.setOnClickListener(new CustomTimeConfirmListener(this, picker, alertDialog));
-        closeButtton.setOnClickListener(new CustomTimeCloseListener(this, alertDialog));
+        dialogConfirmButton.setOnClickListener(new CustomTimeConfirmListener(this, picker, alertDialog));
+        closeButton.setOnClickListener(new CustomTimeCloseListener(this, alertDialog));
 
         alertDialog.show();
     }

@@ -79,9 +79,9 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
 
         // The fragment must be created with arguments. This one value sets both the order type and
         // orderMethod.
-        String collectionTime = getArguments().getString("ORDER_COLLECTION_METHOD_INTENT");
-        setOrderType(collectionTime);
-        orderMethod = collectionTime;
+        String collectionMethod = getArguments().getString("ORDER_COLLECTION_METHOD_INTENT");
+        setOrderType(collectionMethod);
+        orderMethod = collectionMethod;
 
         actionHelper = new ButtonActionHandleHelper();
         readyTimeView = (TextView) rootView.findViewById(R.id.orderReadyTime);
@@ -99,7 +99,7 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
         pickupTimeContainer = (LinearLayout) rootView.findViewById(R.id.orderPickupTime);
         rootView2 = rootView;
         businessInfo2 = BusinessHelper.getBusinessInfo(activity2);
-        openHourHelper2 = new BusinessOpenHourHelper(BusinessHelper.getBusinessInfo(activity2), collectionTime, activity2);
+        openHourHelper2 = new BusinessOpenHourHelper(BusinessHelper.getBusinessInfo(activity2), collectionMethod, activity2);
         // A null field list adds no fields and leaves the notes container as the layout sets it.
         if (businessInfo2.getDynamicFields() != null) {
             // The container is shown if any field targets MOBILE_ORDER_AHEAD, even one whose
@@ -155,7 +155,7 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
                         TextView editText = (TextView) textRelativeLayout.getChildAt(0);
                         editText.setId(Integer.parseInt(field.getOrder()) + 30);
                         editText.setHint(field.getHint());
-                        TextView editText2 = (TextView) rootView.findViewById(getResources().getIdentifier(String.valueOf(Integer.parseInt(field.getOrder()) + 30), "id", activity2.getPackageName()));
+                        TextView dropdownValueView = (TextView) rootView.findViewById(getResources().getIdentifier(String.valueOf(Integer.parseInt(field.getOrder()) + 30), "id", activity2.getPackageName()));
                         fieldIds.put(field.getId(), String.valueOf(Integer.parseInt(field.getOrder()) + 30));
                         if (field.isMandatory()) {
                             requiredFields.put(String.valueOf(Integer.parseInt(field.getOrder()) + 30), field.getUiType());
@@ -165,7 +165,7 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
                             textView.setText(Html.fromHtml(simpleString + "<font color='#c5c5c5'><i>" + " (Optional)" + "</i></font>"));
                         }
                         // Tapping the value opens this field's options.
-                        editText2.setOnClickListener(new DropdownFieldClickListener(this, field, editText2));
+                        dropdownValueView.setOnClickListener(new DropdownFieldClickListener(this, field, dropdownValueView));
                     }
                 }
 
@@ -176,7 +176,7 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
             }
         }
         commentsContainer = (LinearLayout) rootView.findViewById(R.id.additionalCommentsView);
-        OrderTimePicker helper = new OrderTimePicker(activity2, collectionTime, readyTimeView, collectorNameInput, commentsInput);
+        OrderTimePicker helper = new OrderTimePicker(activity2, collectionMethod, readyTimeView, collectorNameInput, commentsInput);
         helper.initialize();
 
         // Preparation lead time in minutes. It feeds the preset ready time, the dialog text and
@@ -252,15 +252,15 @@ public class PickupNotesFragment extends CheckoutDeliveryFragment {
     final void updateSpecialNotes(Map<String, String> fieldIdMap, List<BusinessSpecialInformation> fields, View rootView, int viewId) {
         for (BusinessSpecialInformation field : fields) {
             if (!field.getChannel().contains("MOBILE_ORDER_AHEAD")) continue;
-            String fieldCount = fieldIdMap.get(field.getId());
-            if ((field.getAppearance().equals("PICKUP_NOTES") && field.getUiType().equals("TEXT_DROP_DOWN") && fieldCount.equals(String.valueOf(viewId))) || (field.getAppearance().equals("AT_CHECKOUT") && field.getUiType().equals("TEXT_DROP_DOWN") && fieldCount.equals(String.valueOf(viewId)))) {
+            String fieldViewId = fieldIdMap.get(field.getId());
+            if ((field.getAppearance().equals("PICKUP_NOTES") && field.getUiType().equals("TEXT_DROP_DOWN") && fieldViewId.equals(String.valueOf(viewId))) || (field.getAppearance().equals("AT_CHECKOUT") && field.getUiType().equals("TEXT_DROP_DOWN") && fieldViewId.equals(String.valueOf(viewId)))) {
                 TextView v = (TextView) rootView.findViewById(getResources().getIdentifier(String.valueOf(viewId), "id", activity2.getPackageName()));
                 // Dropdown values are read from the order+30 TextView.
                 noteValues.put(field.getLabel(), (String) v.getText());
                 EventBus.getDefault().post(new SpecialNotesUpdateEvent(noteValues));
                 break;
             }
-            if ((field.getAppearance().equals("PICKUP_NOTES") && field.getUiType().equals("TEXT_INPUT") && fieldCount.equals(String.valueOf(viewId))) || (field.getAppearance().equals("AT_CHECKOUT") && field.getUiType().equals("TEXT_INPUT") && fieldCount.equals(String.valueOf(viewId)))) {
+            if ((field.getAppearance().equals("PICKUP_NOTES") && field.getUiType().equals("TEXT_INPUT") && fieldViewId.equals(String.valueOf(viewId))) || (field.getAppearance().equals("AT_CHECKOUT") && field.getUiType().equals("TEXT_INPUT") && fieldViewId.equals(String.valueOf(viewId)))) {
                 EditText v = (EditText) rootView.findViewById(getResources().getIdentifier(String.valueOf(viewId), "id", activity2.getPackageName()));
                 // noteValues keeps earlier entries, so each post carries every value entered so
                 // far.

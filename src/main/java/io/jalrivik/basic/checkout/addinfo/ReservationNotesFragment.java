@@ -139,9 +139,9 @@ public class ReservationNotesFragment extends CheckoutDeliveryFragment {
         TextView dialogTitle = mView.findViewById(R.id.dialogTitle);
 
         // Only the first word of the current selection goes to the adapter; "Balcony 4" gives
-        // "Balcony". Empty text still yields one element, the empty string, so x[0] always exists.
-        String[] x = txtSelectedArea.getText().toString().split(" ", 2);
-        AreaListAdapter adapter = new AreaListAdapter(getContext(), areas, x[0]);
+        // "Balcony". Empty text still yields one element, the empty string, so areaWords[0] always exists.
+        String[] areaWords = txtSelectedArea.getText().toString().split(" ", 2);
+        AreaListAdapter adapter = new AreaListAdapter(getContext(), areas, areaWords[0]);
         dialogTitle.setText(title);
         listView.setAdapter(adapter);
 

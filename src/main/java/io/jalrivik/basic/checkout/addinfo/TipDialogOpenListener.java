@@ -34,7 +34,7 @@ class TipDialogOpenListener implements View.OnClickListener
         View mView = owner.getActivity().getLayoutInflater().inflate(R.layout.activity_checkout_tip_amount_dialog_box, null);
 
         // The cart total is shown as the subtotal and is also the base for the percentage buttons.
-        final double totalFloat = CartHelper.getTotal(owner.getContext());
+        final double cartTotal = CartHelper.getTotal(owner.getContext());
 
         RecyclerView recyclerView = mView.findViewById(R.id.predefinedTipAmountRecyclerView);
         TextView subTotalEditTxt = mView.findViewById(R.id.subTotalTxt);
@@ -44,7 +44,7 @@ class TipDialogOpenListener implements View.OnClickListener
         LinearLayout dialogBtnClose = mView.findViewById(R.id.closeDialogBtn);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.getActivity().getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        subTotalEditTxt.setText(AppUtils.formatCurrency(owner.context, AppUtils.formatAmount(String.valueOf(totalFloat))));
+        subTotalEditTxt.setText(AppUtils.formatCurrency(owner.context, AppUtils.formatAmount(String.valueOf(cartTotal))));
 
         // Starts from the confirmed tip, so closing without confirming and reopening shows (and
         // holds as pending) the last applied amount.
@@ -54,8 +54,8 @@ class TipDialogOpenListener implements View.OnClickListener
 
         // Preset percentages 0, 10, 15, 18 and 20. The saved preset index highlights the last
         // confirmed choice.
-        TipAmountAdapter ta = new TipAmountAdapter(Arrays.asList(0.0, 10.0, 15.0, 18.0, 20.0), owner.getActivity(), owner.appliedTipPercentSelection, new TipPercentListener(this, totalFloat, tipAmountCalculatedEditTxt));
-        recyclerView.setAdapter(ta);
+        TipAmountAdapter tipAdapter = new TipAmountAdapter(Arrays.asList(0.0, 10.0, 15.0, 18.0, 20.0), owner.getActivity(), owner.appliedTipPercentSelection, new TipPercentListener(this, cartTotal, tipAmountCalculatedEditTxt));
+        recyclerView.setAdapter(tipAdapter);
 
         mBuilder.setView(mView);
         final AlertDialog dialog = mBuilder.create();

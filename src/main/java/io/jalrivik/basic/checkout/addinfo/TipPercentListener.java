@@ -9,25 +9,21 @@ import io.jalrivik.basic.common.callbacks.TipPercentSelectListener;
 class TipPercentListener implements TipPercentSelectListener {
 
     final TipDialogOpenListener owner;
-    /**
-     * TipDialogOpenListener passes the cart total into this field. The selected percentage arrives
-     * as tip.
-     */
-    final double tipPercent;
+    final double cartTotal;
     final EditText amountInput;
 
-    TipPercentListener(TipDialogOpenListener owner, double tipPercent, EditText amountInput){
+    TipPercentListener(TipDialogOpenListener owner, double cartTotal, EditText amountInput){
         this.owner = owner;
-        this.tipPercent = tipPercent;
+        this.cartTotal = cartTotal;
         this.amountInput = amountInput;
     }
 
     @Override
-    public void onTipPercentSelected(Double tip, int tipPos) {
-        Log.d("OrderSummaryFragment", "Tip amount percentage   " + tip);
+    public void onTipPercentSelected(Double tipPercent, int tipPos) {
+        Log.d("OrderSummaryFragment", "Tip amount percentage   " + tipPercent);
         // A total of 40.0 at 15 percent gives a tip of 6.0. The result stays pending until the
         // dialog is confirmed.
-        owner.owner.tipAmount = (tipPercent / 100) * tip;
+        owner.owner.tipAmount = (cartTotal / 100) * tipPercent;
         owner.owner.tipPercentSelection = tipPos;
         amountInput.setText(AppUtils.formatCurrency(owner.owner.context, AppUtils.formatAmount(String.valueOf(owner.owner.tipAmount))));
     }
