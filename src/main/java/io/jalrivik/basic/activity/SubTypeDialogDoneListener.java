@@ -1,25 +1,13 @@
 package io.jalrivik.basic.activity;
 
 import android.app.AlertDialog;
-import android.view.View;
 
 import io.jalrivik.basic.cartdialogs.ProductAddOnTypeAdapter;
 
-class SubTypeDialogDoneListener implements View.OnClickListener {
-    final ProductDetailActivity activity;
-    final ProductAddOnTypeAdapter typeAdapter;
-    final AlertDialog subTypeDialog;
+/** Done ends the subtype pick as the close button does; the type list shows the picks made. */
+class SubTypeDialogDoneListener extends SubTypeDialogCloseListener {
 
     SubTypeDialogDoneListener(ProductDetailActivity activity, ProductAddOnTypeAdapter typeAdapter, AlertDialog subTypeDialog) {
-        this.activity = activity;
-        this.typeAdapter = typeAdapter;
-        this.subTypeDialog = subTypeDialog;
-    }
-
-    /** Ends the subtype pick; the type list shows it. */
-    @Override
-    public void onClick(View view) {
-        subTypeDialog.dismiss();
-        typeAdapter.notifyDataSetChanged();
+        super(activity, typeAdapter, subTypeDialog);
     }
 }

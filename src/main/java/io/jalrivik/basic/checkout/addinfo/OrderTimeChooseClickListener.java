@@ -1,17 +1,9 @@
 package io.jalrivik.basic.checkout.addinfo;
 
-import android.view.View;
-
-/** Goes on to choosing the delivery time (proceedToDelivery). */
-class OrderTimeChooseClickListener implements View.OnClickListener {
-    final CheckoutDeliveryFragment fragment;
+/** The order time view goes on to choosing the delivery time, as the ready-time view does. */
+class OrderTimeChooseClickListener extends OrderReadyTimeClickListener {
 
     OrderTimeChooseClickListener(CheckoutDeliveryFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        fragment.proceedToDelivery();
+        super(fragment);
     }
 }
